@@ -1,0 +1,331 @@
+package app.binding;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import b.b.k.n;
+
+import app.model.EmojiPreviewModel;
+
+import com.zalmera.emojibackground.R;
+import com.zalmera.emojibackground.custom.EraserView;
+import com.zalmera.emojibackground.view.EraseActivity;
+import com.zalmera.emojibackground.view.TempView;
+
+public class EraseBinding2 extends EraseBinding  {
+
+    public static final ViewDataBinding.e_2 includes = null;
+    public static final SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.cl_header, 17);
+        viewsWithIds.put(R.id.tvTitle, 18);
+        viewsWithIds.put(R.id.tempView, 19);
+        viewsWithIds.put(R.id.eraseView, 20);
+        viewsWithIds.put(R.id.seekLayout, 21);
+        viewsWithIds.put(R.id.tv_size, 22);
+        viewsWithIds.put(R.id.cl_opacity, 23);
+        viewsWithIds.put(R.id.tv_opacity, 24);
+        viewsWithIds.put(R.id.tv_hardness, 25);
+        viewsWithIds.put(R.id.cl_footer, 26);
+    }
+    public final ConstraintLayout rootLayout;
+    public long dirtyFlags = -1L;
+    public EraseListener eraseListener;
+    public SaveListener saveListener;
+    public ZoomListener zoomListener;
+    public ResetListener resetListener;
+    public BackListener backListener;
+    public BrushListener brushListener;
+
+    public EraseBinding2(b.l.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 27, includes, viewsWithIds));
+    }
+
+    private EraseBinding2(b.l.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (ConstraintLayout) bindings[26], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[23], (EraserView) bindings[20], (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[13], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[3], (SeekBar) bindings[9], (SeekBar) bindings[7], (SeekBar) bindings[5], (LinearLayout) bindings[21], (TempView) bindings[19], (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[25], (TextView) bindings[16], (TextView) bindings[24], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[22], (TextView) bindings[18]);
+        undoButton.setTag(null);
+        redoButton.setTag(null);
+        zoomButton.setTag(null);
+        brushButton.setTag(null);
+        eraseModeButton.setTag(null);
+        previewImage.setTag(null);
+        overlayImage.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        sizeSeekBar.setTag(null);
+        hardnessSeekBar.setTag(null);
+        opacitySeekBar.setTag(null);
+        labelSize.setTag(null);
+        labelHardness.setTag(null);
+        valueSize.setTag(null);
+        valueHardness.setTag(null);
+        labelOpacity.setTag(null);
+        valueOpacity.setTag(null);
+        view.setTag(b.l.j.a_2.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void a() {
+        int viewPreviewSizeInt = 0;
+        String previewOpacity = null;
+        int viewPreviewHardnessInt = 0;
+        BitmapDrawable viewPreviewZoomMode = null;
+        String viewPreviewSize = null;
+        int viewPreviewSizeInt1 = 0;
+        String previewHardness = null;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        EmojiPreviewModel emojiPreviewModel = this.mPreviewData;
+        EraseActivity.EraseActivityHandler eraseState = this.mEraseState;
+        if (((dirtyFlags & 125) != 0)) {
+            if (((dirtyFlags & 97) != 0)) {
+                if (emojiPreviewModel != null) {
+                    viewPreviewSizeInt = emojiPreviewModel.size;
+                }
+                viewPreviewSize = Integer.toString(viewPreviewSizeInt);
+            }
+            if (((dirtyFlags & 69) != 0)) {
+                if (emojiPreviewModel != null) {
+                    viewPreviewZoomMode = new BitmapDrawable(emojiPreviewModel.context.getResources(), emojiPreviewModel.bitmap);
+                }
+            }
+            if (((dirtyFlags & 81) != 0)) {
+                if (emojiPreviewModel != null) {
+                    viewPreviewSizeInt1 = emojiPreviewModel.hardness;
+                }
+                previewHardness = Integer.toString(viewPreviewSizeInt1);
+            }
+            if (((dirtyFlags & 73) != 0)) {
+                if (emojiPreviewModel != null) {
+                    viewPreviewHardnessInt = emojiPreviewModel.opacity;
+                }
+                previewOpacity = Integer.toString(viewPreviewHardnessInt);
+            }
+        }
+        EraseBinding2.EraseListener eraseClick = null;
+        EraseBinding2.SaveListener saveClick = null;
+        EraseBinding2.ZoomListener zoomClick = null;
+        EraseBinding2.BackListener backClick = null;
+        EraseBinding2.BrushListener brushClick = null;
+        EraseBinding2.ResetListener resetClick = null;
+        if (((dirtyFlags & 66) != 0)) {
+            if (eraseState != null) {
+                eraseClick = eraseListener;
+                if (eraseClick == null) {
+                    eraseClick = new EraseBinding2.EraseListener();
+                    eraseListener = eraseClick;
+                }
+                eraseClick.handler = eraseState;
+                saveClick = saveListener;
+                if (saveClick == null) {
+                    saveClick = new EraseBinding2.SaveListener();
+                    saveListener = saveClick;
+                }
+                saveClick.handler = eraseState;
+                zoomClick = zoomListener;
+                if (zoomClick == null) {
+                    zoomClick = new ZoomListener();
+                    zoomListener = zoomClick;
+                }
+                zoomClick.handler = eraseState;
+                backClick = backListener;
+                if (backClick == null) {
+                    backClick = new BackListener();
+                    backListener = backClick;
+                }
+                backClick.handler = eraseState;
+                brushClick = brushListener;
+                if (brushClick == null) {
+                    brushClick = new BrushListener();
+                    brushListener = brushClick;
+                }
+                brushClick.handler = eraseState;
+                resetClick = resetListener;
+                if (resetClick == null) {
+                    resetClick = new ResetListener();
+                    resetListener = resetClick;
+                }
+                resetClick.handler = eraseState;
+            }
+        }
+        if (((dirtyFlags & 66) != 0)) {
+            this.undoButton.setOnClickListener(saveClick);
+            this.redoButton.setOnClickListener(backClick);
+            this.brushButton.setOnClickListener(brushClick);
+            this.eraseModeButton.setOnClickListener(eraseClick);
+            this.previewImage.setOnClickListener(resetClick);
+            this.overlayImage.setOnClickListener(zoomClick);
+            this.labelSize.setOnClickListener(brushClick);
+            this.labelHardness.setOnClickListener(eraseClick);
+            this.valueSize.setOnClickListener(resetClick);
+        }
+        if (((dirtyFlags & 69) != 0)) {
+            this.zoomButton.setImageDrawable(viewPreviewZoomMode);
+        }
+        if (((dirtyFlags & 97) != 0)) {
+            n.i.a(this.sizeSeekBar, viewPreviewSizeInt);
+            n.i.a(this.valueHardness, viewPreviewSize);
+        }
+        if (((dirtyFlags & 81) != 0)) {
+            n.i.a(this.hardnessSeekBar, viewPreviewSizeInt1);
+            n.i.a(this.labelOpacity, previewHardness);
+        }
+        if (((dirtyFlags & 73) != 0)) {
+            n.i.a(this.opacitySeekBar, viewPreviewHardnessInt);
+            n.i.a(this.valueOpacity, previewOpacity);
+        }
+    }
+
+    @Override
+    public void setPreviewModel(EmojiPreviewModel PreviewData) {
+        a(0, PreviewData);
+        this.mPreviewData = PreviewData;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        a(8);
+        super.f();
+    }
+
+    @Override
+    public void setEraseState(EraseActivity.EraseActivityHandler EraseState) {
+        this.mEraseState = EraseState;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        a(3);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                EmojiPreviewModel previewData = (EmojiPreviewModel) object;
+                return onChangePreviewData(fieldId);
+            default :
+                return false;
+        }
+    }
+
+    public final boolean onChangePreviewData(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        } else if (fieldId == 2) {
+            synchronized (this) {
+                dirtyFlags |= 4L;
+            }
+            return true;
+        } else if (fieldId == 5) {
+            synchronized (this) {
+                dirtyFlags |= 8L;
+            }
+            return true;
+        } else if (fieldId == 6) {
+            synchronized (this) {
+                dirtyFlags |= 16L;
+            }
+            return true;
+        } else if (fieldId == 7) {
+            synchronized (this) {
+                dirtyFlags |= 32L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.dirtyFlags = 64L;
+        }
+        f();
+    }
+
+    public static class BrushListener implements View.OnClickListener{
+        public EraseActivity.EraseActivityHandler handler;
+        @Override
+        public void onClick(View arg0) {
+            handler.enableBrushMode();
+        }
+    }
+
+    public static class BackListener implements View.OnClickListener{
+        public EraseActivity.EraseActivityHandler handler;
+        @Override
+        public void onClick(View arg0) {
+            handler.this$0.onBackPressed();
+        }
+    }
+
+    public static class ResetListener implements View.OnClickListener {
+        public EraseActivity.EraseActivityHandler handler;
+        @Override
+        public void onClick(View arg0) {
+            handler.this$0.binding.eraseView.reset();
+        }
+    }
+
+    public static class ZoomListener implements View.OnClickListener{
+        public EraseActivity.EraseActivityHandler handler;
+        @Override
+        public void onClick(View arg0) {
+            handler.toggleZoom();
+        }
+    }
+
+    public static class SaveListener implements View.OnClickListener{
+        public EraseActivity.EraseActivityHandler handler;
+        @Override
+        public void onClick(View arg0) {
+            EraseActivity.EraseActivityHandler current = handler;
+            c.c.b.a.b.l.d_2.m = current.this$0.binding.eraseView.getFinalBitmap();
+            current.this$0.setResult(-1);
+            current.this$0.finish();
+        }
+    }
+
+    public static class EraseListener implements View.OnClickListener{
+        public EraseActivity.EraseActivityHandler handler;
+        @Override
+        public void onClick(View arg0) {
+            EraseActivity.EraseActivityHandler current = handler;
+            current.this$0.binding.eraseView.enableEraseMode();
+            EraseActivity activity = current.this$0;
+            activity.binding.eraseModeButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent),
+                    PorterDuff.Mode.SRC_IN);
+            current.this$0.binding.brushButton.setColorFilter(0);
+            if (current.this$0.binding.eraseView.getZoomMode()) {
+                current.toggleZoom();
+            }
+        }
+    }
+}

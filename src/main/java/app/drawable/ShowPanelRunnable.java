@@ -1,0 +1,18 @@
+package app.drawable;
+
+import android.view.View;
+
+import com.zalmera.editor.EditorPage;
+
+public class ShowPanelRunnable implements Runnable {
+    public final EditorPage page;
+
+    public ShowPanelRunnable(EditorPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        page.binding.panel.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,43 @@
+package app.editor.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmera.editor.tools.crop.view.CropImageView;
+
+import app.editor.tools.crop.CropTool;
+
+public abstract class CropToolBaseBinding extends ViewDataBinding {
+
+    // Value fields
+    public CropTool.CropState mState;
+
+    // Views
+    public final CropImageView cropImageView;
+    public final ImageView confirmButton;
+    public final ImageView backButton;
+    public final RelativeLayout toolRoot;
+    public final RecyclerView ratioList;
+
+    public CropToolBaseBinding(Object viewBindingComponent, View root, int fieldCount,
+                               CropImageView cropImageView, ConstraintLayout footer,
+                               ImageView confirmImage, ImageView backImage, RelativeLayout toolRoot,
+                               RecyclerView ratioList, ConstraintLayout rootLayout, TextView tvTitle) {
+        super(viewBindingComponent, root, fieldCount);
+
+        this.cropImageView = cropImageView;
+        this.confirmButton = confirmImage;
+        this.backButton = backImage;
+        this.toolRoot = toolRoot;
+        this.ratioList = ratioList;
+
+    }
+
+    public abstract void setState(CropTool.CropState cropState);
+}

@@ -1,0 +1,73 @@
+package app.editor.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.drawable.ResourceIds;
+import b.l.e_2;
+import b.l.j.a_2;
+
+public class ItemImageTextStandaloneBindingImpl extends ToolItemBinding {
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags4;
+    public final ConstraintLayout rootLayout;
+
+
+    static {
+        viewsWithIds.put(ResourceIds.item_image, 1);
+        viewsWithIds.put(ResourceIds.item_text, 2);
+    }
+
+    public ItemImageTextStandaloneBindingImpl(e_2 component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, includes, viewsWithIds));
+    }
+
+    // The views are looked up once and handed on by their index
+    private ItemImageTextStandaloneBindingImpl(e_2 component, View view, Object[] bindings) {
+        super(component, view, 0,
+                (ImageView) bindings[1],
+                (TextView) bindings[2]);
+        dirtyFlags4 = -1;
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        view.setTag(a_2.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            dirtyFlags4 = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags4 != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags4 = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i2, Object obj, int i3) {
+        return false;
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.editor.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.drawable.ResourceIds;
+
+public class ItemSubBinding extends ItemSubBaseBinding {
+
+  public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+  public static final SparseIntArray viewsWithIds;
+
+  static {
+
+    viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(ResourceIds.item_image, 1);
+    viewsWithIds.put(ResourceIds.item_name, 2);
+    viewsWithIds.put(ResourceIds.mSubRecyclerView, 3);
+  }
+
+  public long dirtyFlags = -1;
+  public final LinearLayout rootLayout;
+
+  public ItemSubBinding(b.l.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+  }
+
+  // The views are mapped before the super constructor runs and handed through here.
+  private ItemSubBinding(
+      b.l.e_2 bindingComponent,
+      View root,
+      Object[] objs
+  ) {
+    super(bindingComponent, root, 0
+        , (ImageView) objs[1]
+        , (TextView) objs[2]
+        , (RecyclerView) objs[3]
+    );
+    this.rootLayout = (LinearLayout) objs[0];
+    this.rootLayout.setTag(null);
+    root.setTag(b.l.j.a_2.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+}

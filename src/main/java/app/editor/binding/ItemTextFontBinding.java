@@ -1,0 +1,73 @@
+package app.editor.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import app.drawable.ResourceIds;
+
+public class ItemTextFontBinding extends TextBaseBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ResourceIds.itemTextFont, 1);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public ItemTextFontBinding(@Nullable DataBindingComponent BindingComponent, @NonNull View root) {
+        this(BindingComponent, root, ViewDataBinding.mapBindings(BindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    // Receives the views collected by mapBindings, indexed by binding slot.
+    private ItemTextFontBinding(DataBindingComponent BindingComponent, View root, Object[] bindings) {
+        super(BindingComponent, root, 0
+                , (TextView) bindings[1]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.editor.draw;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import b.l.DataBindingUtil;
+
+import app.drawable.ColorResources;
+import app.drawable.LayoutIds;
+import app.editor.binding.DrawToolBaseBinding;
+import app.editor.draw.color.ColorAdapter;
+
+public class DrawView2 extends FrameLayout implements ColorAdapter.ColorListener {
+
+    public final Context context;
+    public DrawToolBaseBinding binding;
+    public Bitmap bitmap;
+
+    public class StrokeListener  {
+        public Context context;
+
+        public StrokeListener(Context context) {
+            this.context = context;
+        }
+        public void apply(View view, int i) {
+            binding.drawView.setZoomMode(false);
+            binding.drawView.setStrokeWidth(i - 1);
+
+            binding.redoButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.eraseButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.penButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.colorButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.sizeButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            ((ImageView) view ).setColorFilter(getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    public DrawView2(@NonNull Context context) {
+        super(context);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_draw, this, true);
+        binding.setState(new StrokeListener(context));
+        this.context = context;
+        c.a.a.a.a_2.a(0, false, binding.brushList);
+        binding.brushList.setAdapter(new ColorAdapter(this.context, this));
+    }
+
+    @Override
+    public boolean callOnClick() {
+        return true;
+    }
+
+    private Bitmap getBitmap() {
+        binding.toolPanel.setDrawingCacheEnabled(true);
+        binding.toolPanel.buildDrawingCache();
+        Bitmap dst = binding.toolPanel.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+        binding.toolPanel.setDrawingCacheEnabled(false);
+        return dst;
+    }
+
+    @Override
+    public void setColor(int color) {
+        binding.drawView.setZoomMode(false);
+        binding.drawView.setDrawColor(color);
+    }
+
+    public void setImage(Bitmap bitmap) {
+        this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        binding.drawView.setBitmap(this.bitmap.copy(Bitmap.Config.ARGB_8888, true), null);
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public Bitmap getResultBitmap() {
+        isReady();
+        Bitmap dst = binding.drawView.getFinalBitmap();
+        return dst;
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor.filter.category;
+
+import android.view.View;
+
+import app.editor.filter.FilterView;
+
+public class CategoryClickListener implements View.OnClickListener {
+
+    public final CategoryAdapter adapter ;
+    public final int position ;
+    public final CategoryAdapter.CategoryViewHolder callback ;
+
+    public CategoryClickListener(CategoryAdapter adapter, int i, CategoryAdapter.CategoryViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.position = i;
+        this.callback = viewHolder;
+    }
+    @Override
+    public void onClick(View view) {
+        if (this.adapter.selectedPosition != this.position) {
+            this.adapter.selectedPosition = this.position;
+            for (int i = 0; i < this.adapter.filterAdapters.size(); i++) {
+                this.adapter.filterAdapters.get(i).selected = -1;
+            }
+        } else {
+            this.callback.binding.rvSubItems.setVisibility(View.GONE);
+            this.adapter.selectedPosition = -1;
+        }
+        this.adapter.notifyDataSetChanged();
+        ((FilterView) this.adapter.container).binding.rvFilter.f(this.position);
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.editor.tools;
+
+public interface ToolSelectListener {
+  void onToolSelected(String title);
+}

@@ -1,0 +1,5 @@
+package app.emoji.adapter;
+
+public interface OnEmojiSelectedListener {
+    void onEmojiSelected(int[] emojiSet);
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+import java.io.Serializable;
+
+public class Item implements Serializable {
+    public Item(int icon, String label) {
+    }
+}

@@ -1,0 +1,63 @@
+package app.model2;
+
+import android.content.Context;
+import android.util.Size;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.core.AppContext;
+import app.core.ModelStore;
+
+import org.tensorflow.lite.Tensor;
+
+public abstract class BaseModel<T> {
+    public f.a.a.c_2 interpreter;
+    public ModelFile model;
+
+    public BaseModel(ModelFile model, f.a.a.c_2.a_2 options) {
+        Context appContext = AppContext.context;
+
+        MsOptional<ModelFile> storedModel = ModelStore.get(appContext, model.name);
+
+        String key = c.c.b.a.b.l.d_2.a(model.name, model.targetType);
+        boolean contains = appContext
+                .getSharedPreferences("aiData", Context.MODE_PRIVATE)
+                .getBoolean(key, false);
+
+        if (!contains) {
+            appContext.getSharedPreferences("aiData", Context.MODE_PRIVATE)
+                    .edit()
+                    .putBoolean(c.c.b.a.b.l.d_2.a(model.name, model.targetType), true)
+                    .apply();
+        }
+
+        if (storedModel.value != null && (!new File(storedModel.value.filePath).exists() || storedModel.value.targetType == model.targetType)) {
+            ModelStore.store(appContext, model);
+        } else if (storedModel.value == null) {
+            ModelStore.store(appContext, model);
+        }
+
+        String modelName = model.name;
+
+        MsOptional<ModelFile> modelOpt = ModelStore.get(AppContext.context, modelName);
+        if (modelOpt.value == null)
+            throw new ModelNotLoadedException();
+
+        model = modelOpt.value;
+
+        try {
+            this.model = model;
+            this.interpreter = new f.a.a.c_2(this.model.loadBuffer(), options);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Size tensorSize(Tensor tensor) {
+        int height = tensor.c_4[1];
+        int width = tensor.c_4[2];
+
+        return new Size(width, height);
+    }
+}

@@ -1,0 +1,8 @@
+package app.model2;
+
+public class ModelNotLoadedException extends RuntimeException {
+
+    public ModelNotLoadedException() {
+        super("Model is not loaded yet.");
+    }
+}

@@ -1,0 +1,6 @@
+package app.sticker.view.adapter;
+
+public interface StickerSelectionListener {
+
+    void onStickerSelected(int selectedStickerResource);
+}

@@ -1,0 +1,6 @@
+package app.ui.adjust.adapter;
+
+public interface AdjustListener
+{
+    void onItemSelected(int index, String value);
+}

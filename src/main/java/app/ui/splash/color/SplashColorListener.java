@@ -1,0 +1,5 @@
+package app.ui.splash.color;
+
+public interface SplashColorListener {
+    void onColorSelected(String color);
+}

@@ -1,0 +1,6 @@
+package app.whitebalance.view.adapter;
+
+public interface SelectionListener {
+
+	void select(int position, String squareRatio);
+}

@@ -1,0 +1,64 @@
+package app.whitebalance.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.drawable.ColorResources;
+import app.drawable.DrawableIds;
+import app.drawable.LayoutIds;
+import app.editor.binding.ItemImageBase;
+
+import b.l.f_2;
+
+public class WhiteBalanceAdapter extends RecyclerView.Adapter {
+
+
+   public Context context;
+   public int[] adapterIcons = { DrawableIds.e_candle, DrawableIds.e_ic_tungsten_bulb, DrawableIds.e_fluorescent_lamp, DrawableIds.e_daylight, DrawableIds.e_moderately, DrawableIds.e_shade};
+   public int selectedPosition = -1;
+   public SelectionListener listener;
+
+   public WhiteBalanceAdapter(Context context, FrameLayout fragment) {
+      String[] adapterLabels = { "CandleLight", "TungstenBulb","FluorescentLamps","DayLight","Moderately","Shade" };
+      this.listener = (SelectionListener) fragment;
+      this.context = context;
+      setHasStableIds(true);
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+      ItemImageBase binding = f_2.a(LayoutInflater.from(parent.getContext()), LayoutIds.layout_wb_adapter, parent, false);
+      return new ItemViewHolder(binding);
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      ((ItemViewHolder) holder).binding.itemImage.setImageResource(adapterIcons[position]);
+      ((ItemViewHolder) holder).setIsRecyclable(false);
+
+      holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+      if (selectedPosition == position) {
+         ((ItemViewHolder) holder).binding.itemImage.setColorFilter(null);
+      } else {
+         ((ItemViewHolder) holder).binding.itemImage.setColorFilter(context.getResources().getColor(ColorResources.editor_fade_iconColor));
+      }
+   }
+
+   @Override
+   public int getItemCount() {
+      return adapterIcons.length;
+   }
+
+   public class ItemViewHolder extends RecyclerView.ViewHolder {
+      public ItemImageBase binding;
+
+      public ItemViewHolder(ItemImageBase binding) {
+         super(binding.f);
+         this.binding = binding;
+      }
+   }
+}

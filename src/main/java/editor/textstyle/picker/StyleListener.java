@@ -1,0 +1,9 @@
+package editor.textstyle.picker;
+
+import android.graphics.Typeface;
+
+public interface StyleListener {
+    public void onColorSelected(int color);
+    public void onFontSelected(Typeface fontId);
+    public void onBubbleSelected(int calloutId, String bubbleRect);
+}
