@@ -3,7 +3,7 @@
 # on the class path, builds the stand-in native libraries of stubs/jni and points Robolectric at it all.
 set -eu
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/res $T/generated-sources/r $T/jni
 rm -f $T/res/*.zip
 packages=androidx.databinding.library
@@ -33,7 +33,7 @@ aapt2 link -o $T/app.ap_ -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages $packages "${assets[@]}" --stable-ids $T/res/stable-ids.txt \
   $T/res/lib-*.zip -R $T/res/app.zip
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/app.ap_
+android_resource_apk=$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.zalmera.emojibackground
 PROPS

@@ -49,7 +49,7 @@ public class PropertyValuesHolder implements Cloneable {
 
     public TypeEvaluator evaluator;
 
-    public PropertyValuesHolder(String propertyName, ValueConverter converter) {
+    public PropertyValuesHolder(String propertyName, Object converter) {
         new ReentrantReadWriteLock();
         this.propertyName = propertyName;
     }

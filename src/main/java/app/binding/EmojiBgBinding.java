@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +42,9 @@ public class EmojiBgBinding extends BaseEmojiBinding {
         public void onClick(View arg0) {
             EmojiBgActivity act = activity.emojiBgActivity;
             if (!act.busy) {
-                EmojiBgActivity.setBusy(act, true);
-                act.binding.imgEmoji.setImageBitmap(act.patternGenerator.generateBitmap());
-                EmojiBgActivity.setBusy(act, false);
+                act.busy = true;
+                act.binding.imgEmoji.setImageBitmap(act.patternGenerator.nextPattern());
+                act.busy = false;
             } else
                 Toast.makeText(activity.context, "Wait", Toast.LENGTH_SHORT).show();
         }
@@ -56,8 +57,8 @@ public class EmojiBgBinding extends BaseEmojiBinding {
         public void onClick(View arg0) {
             activity.applyCornerStyle();
             activity.emojiBgActivity.binding.tvMix.setBackgroundResource(R.drawable.text_curve_corner_hover);
-            activity.emojiBgActivity.binding.rvEmoji.setAdapter(EmojiBgActivity.getMixAdapter(activity.emojiBgActivity));
-            EmojiBgActivity.getMixAdapter(activity.emojiBgActivity).notifyDataSetChanged();
+            activity.emojiBgActivity.binding.rvEmoji.setAdapter(activity.emojiBgActivity.mixAdapter);
+            activity.emojiBgActivity.mixAdapter.notifyDataSetChanged();
         }
     }
 
@@ -74,7 +75,7 @@ public class EmojiBgBinding extends BaseEmojiBinding {
 
         @Override
         public void onClick(View arg0) {
-            EmojiBgActivity.resetColorFilters(activity.emojiBgActivity);
+            activity.emojiBgActivity.resetFilters();
             activity.emojiBgActivity.startActivityForResult(new Intent(activity.context, EraseActivity.class), 100);
         }
     }
@@ -101,7 +102,7 @@ public class EmojiBgBinding extends BaseEmojiBinding {
 
         @Override
         public void onClick(View arg0) {
-            EmojiBgActivity.resetColorFilters(activity.emojiBgActivity);
+            activity.emojiBgActivity.resetFilters();
             activity.emojiBgActivity.binding.imgEmojiTool.setColorFilter(activity.context.getResources().getColor(R.color.colorAccent));
             activity.emojiBgActivity.binding.clEmojiOptions.setVisibility(View.VISIBLE);
             activity.emojiBgActivity.binding.imgClosePanel.setVisibility(View.VISIBLE);
@@ -112,7 +113,7 @@ public class EmojiBgBinding extends BaseEmojiBinding {
 
         @Override
         public void onClick(View arg0) {
-            EmojiBgActivity.resetColorFilters(activity.emojiBgActivity);
+            activity.emojiBgActivity.resetFilters();
             activity.emojiBgActivity.binding.imgEraseMode.setColorFilter(activity.context.getResources().getColor(R.color.colorAccent));
             activity.emojiBgActivity.binding.clEraseModeOptions.setVisibility(View.VISIBLE);
         }
@@ -122,7 +123,7 @@ public class EmojiBgBinding extends BaseEmojiBinding {
 
         @Override
         public void onClick(View arg0) {
-            EmojiBgActivity.resetColorFilters(activity.emojiBgActivity);
+            activity.emojiBgActivity.resetFilters();
             activity.emojiBgActivity.binding.imgBlur.setColorFilter(activity.context.getResources().getColor(R.color.colorAccent));
             activity.emojiBgActivity.binding.clBlurOptions.setVisibility(View.VISIBLE);
         }
@@ -135,8 +136,8 @@ public class EmojiBgBinding extends BaseEmojiBinding {
         public void onClick(View arg0) {
             activity.applyCornerStyle();
             activity.emojiBgActivity.binding.tvEmoji.setBackgroundResource(R.drawable.text_curve_corner_hover);
-            activity.emojiBgActivity.binding.rvEmoji.setAdapter(EmojiBgActivity.getEmojiAdapter(activity.emojiBgActivity));
-            EmojiBgActivity.getEmojiAdapter(activity.emojiBgActivity).notifyDataSetChanged();
+            activity.emojiBgActivity.binding.rvEmoji.setAdapter(activity.emojiBgActivity.emojiAdapter);
+            activity.emojiBgActivity.emojiAdapter.notifyDataSetChanged();
         }
     }
 
@@ -147,8 +148,8 @@ public class EmojiBgBinding extends BaseEmojiBinding {
         public void onClick(View arg0) {
             activity.applyCornerStyle();
             activity.emojiBgActivity.binding.tvHeart.setBackgroundResource(R.drawable.text_curve_corner_hover);
-            activity.emojiBgActivity.binding.rvEmoji.setAdapter(EmojiBgActivity.getHeartAdapter(activity.emojiBgActivity));
-            EmojiBgActivity.getHeartAdapter(activity.emojiBgActivity).notifyDataSetChanged();
+            activity.emojiBgActivity.binding.rvEmoji.setAdapter(activity.emojiBgActivity.heartAdapter);
+            activity.emojiBgActivity.heartAdapter.notifyDataSetChanged();
         }
     }
 
@@ -159,8 +160,8 @@ public class EmojiBgBinding extends BaseEmojiBinding {
         public void onClick(View arg0) {
             activity.applyCornerStyle();
             activity.emojiBgActivity.binding.tvNeon.setBackgroundResource(R.drawable.text_curve_corner_hover);
-            activity.emojiBgActivity.binding.rvEmoji.setAdapter(EmojiBgActivity.getNeonAdapter(activity.emojiBgActivity));
-            EmojiBgActivity.getNeonAdapter(activity.emojiBgActivity).notifyDataSetChanged();
+            activity.emojiBgActivity.binding.rvEmoji.setAdapter(activity.emojiBgActivity.neonAdapter);
+            activity.emojiBgActivity.neonAdapter.notifyDataSetChanged();
         }
     }
 
@@ -171,8 +172,8 @@ public class EmojiBgBinding extends BaseEmojiBinding {
         public void onClick(View arg0) {
             activity.applyCornerStyle();
             activity.emojiBgActivity.binding.tvAnimals.setBackgroundResource(R.drawable.text_curve_corner_hover);
-            activity.emojiBgActivity.binding.rvEmoji.setAdapter(EmojiBgActivity.getAnimalAdapter(activity.emojiBgActivity));
-            EmojiBgActivity.getAnimalAdapter(activity.emojiBgActivity).notifyDataSetChanged();
+            activity.emojiBgActivity.binding.rvEmoji.setAdapter(activity.emojiBgActivity.animalAdapter);
+            activity.emojiBgActivity.animalAdapter.notifyDataSetChanged();
         }
     }
 
@@ -227,12 +228,12 @@ public class EmojiBgBinding extends BaseEmojiBinding {
     public EraseModeListener mEraseModeListener;
     public PreviewToggleListener mPreviewToggleListener;
 
-    public EmojiBgBinding(@Nullable b.l.e_2 bindingComponent, @NonNull View root) {
+    public EmojiBgBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sBindingComponent, sViewsWithIds));
     }
 
     // The views are mapped once and handed to the parent constructor.
-    private EmojiBgBinding(b.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private EmojiBgBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AdView) bindings[38], (TextView) bindings[13], (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[16], (ConstraintLayout) bindings[34], (ConstraintLayout) bindings[25], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[36], (ConstraintLayout) bindings[30], (ConstraintLayout) bindings[26], (ImageView) bindings[7], (ImageView) bindings[9], (ImageView) bindings[5], (ImageView) bindings[11], (ImageView) bindings[23], (ImageView) bindings[24], (ImageView) bindings[21], (ImageView) bindings[22], (ProgressBar) bindings[37], (ImageView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (RelativeLayout) bindings[20], (RecyclerView) bindings[35], (SeekBar) bindings[32], (SeekBar) bindings[28], (TextView) bindings[8], (TextView) bindings[31], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[27], (TextView) bindings[33], (TextView) bindings[29], (TextView) bindings[19]);
         this.mDirtyFlags = -1L;
         this.tvAnimals.setTag(null);
@@ -256,7 +257,7 @@ public class EmojiBgBinding extends BaseEmojiBinding {
         this.tvEmojiTool.setTag(null);
         this.tvErase.setTag(null);
         this.tvBlur.setTag(null);
-        root.setTag(b.l.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -270,6 +271,15 @@ public class EmojiBgBinding extends BaseEmojiBinding {
 
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 1) {
+            setActivity((EmojiBgActivity.CornerStyler) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.emoji.main.model.EmojiPreviewModel;
+import app.ui.save.EmojiPreviewModel;
 import com.zalmera.emojibackground.custom.EraserView;
 import com.zalmera.emojibackground.view.EraseActivity;
 import com.zalmera.emojibackground.view.TempView;

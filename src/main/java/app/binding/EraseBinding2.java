@@ -10,11 +10,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.k.n;
-
-import app.model.EmojiPreviewModel;
+import app.ui.save.EmojiPreviewModel;
 
 import com.zalmera.emojibackground.R;
 import com.zalmera.emojibackground.custom.EraserView;
@@ -23,7 +22,7 @@ import com.zalmera.emojibackground.view.TempView;
 
 public class EraseBinding2 extends EraseBinding  {
 
-    public static final ViewDataBinding.e_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -47,11 +46,11 @@ public class EraseBinding2 extends EraseBinding  {
     public BackListener backListener;
     public BrushListener brushListener;
 
-    public EraseBinding2(b.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 27, includes, viewsWithIds));
+    public EraseBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, includes, viewsWithIds));
     }
 
-    private EraseBinding2(b.l.e_2 bindingComponent, View view, Object[] bindings) {
+    private EraseBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[26], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[23], (EraserView) bindings[20], (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[13], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[3], (SeekBar) bindings[9], (SeekBar) bindings[7], (SeekBar) bindings[5], (LinearLayout) bindings[21], (TempView) bindings[19], (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[25], (TextView) bindings[16], (TextView) bindings[24], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[22], (TextView) bindings[18]);
         undoButton.setTag(null);
         redoButton.setTag(null);
@@ -71,12 +70,12 @@ public class EraseBinding2 extends EraseBinding  {
         valueHardness.setTag(null);
         labelOpacity.setTag(null);
         valueOpacity.setTag(null);
-        view.setTag(b.l.j.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         int viewPreviewSizeInt = 0;
         String previewOpacity = null;
         int viewPreviewHardnessInt = 0;
@@ -94,7 +93,7 @@ public class EraseBinding2 extends EraseBinding  {
         if (((dirtyFlags & 125) != 0)) {
             if (((dirtyFlags & 97) != 0)) {
                 if (emojiPreviewModel != null) {
-                    viewPreviewSizeInt = emojiPreviewModel.size;
+                    viewPreviewSizeInt = emojiPreviewModel.hardness;
                 }
                 viewPreviewSize = Integer.toString(viewPreviewSizeInt);
             }
@@ -105,13 +104,13 @@ public class EraseBinding2 extends EraseBinding  {
             }
             if (((dirtyFlags & 81) != 0)) {
                 if (emojiPreviewModel != null) {
-                    viewPreviewSizeInt1 = emojiPreviewModel.hardness;
+                    viewPreviewSizeInt1 = emojiPreviewModel.opacity;
                 }
                 previewHardness = Integer.toString(viewPreviewSizeInt1);
             }
             if (((dirtyFlags & 73) != 0)) {
                 if (emojiPreviewModel != null) {
-                    viewPreviewHardnessInt = emojiPreviewModel.opacity;
+                    viewPreviewHardnessInt = emojiPreviewModel.size;
                 }
                 previewOpacity = Integer.toString(viewPreviewHardnessInt);
             }
@@ -177,28 +176,28 @@ public class EraseBinding2 extends EraseBinding  {
             this.zoomButton.setImageDrawable(viewPreviewZoomMode);
         }
         if (((dirtyFlags & 97) != 0)) {
-            n.i.a(this.sizeSeekBar, viewPreviewSizeInt);
-            n.i.a(this.valueHardness, viewPreviewSize);
+            this.sizeSeekBar.setProgress(viewPreviewSizeInt);
+            this.valueHardness.setText(viewPreviewSize);
         }
         if (((dirtyFlags & 81) != 0)) {
-            n.i.a(this.hardnessSeekBar, viewPreviewSizeInt1);
-            n.i.a(this.labelOpacity, previewHardness);
+            this.hardnessSeekBar.setProgress(viewPreviewSizeInt1);
+            this.labelOpacity.setText(previewHardness);
         }
         if (((dirtyFlags & 73) != 0)) {
-            n.i.a(this.opacitySeekBar, viewPreviewHardnessInt);
-            n.i.a(this.valueOpacity, previewOpacity);
+            this.opacitySeekBar.setProgress(viewPreviewHardnessInt);
+            this.valueOpacity.setText(previewOpacity);
         }
     }
 
     @Override
-    public void setPreviewModel(EmojiPreviewModel PreviewData) {
-        a(0, PreviewData);
+    public void setPreviewData(EmojiPreviewModel PreviewData) {
+        updateRegistration(0, PreviewData);
         this.mPreviewData = PreviewData;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -207,12 +206,12 @@ public class EraseBinding2 extends EraseBinding  {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 EmojiPreviewModel previewData = (EmojiPreviewModel) object;
@@ -253,7 +252,7 @@ public class EraseBinding2 extends EraseBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -263,18 +262,23 @@ public class EraseBinding2 extends EraseBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public static class BrushListener implements View.OnClickListener{
         public EraseActivity.EraseActivityHandler handler;
         @Override
         public void onClick(View arg0) {
-            handler.enableBrushMode();
+            handler.refreshState();
         }
     }
 
@@ -282,7 +286,7 @@ public class EraseBinding2 extends EraseBinding  {
         public EraseActivity.EraseActivityHandler handler;
         @Override
         public void onClick(View arg0) {
-            handler.this$0.onBackPressed();
+            handler.activity.onBackPressed();
         }
     }
 
@@ -290,7 +294,7 @@ public class EraseBinding2 extends EraseBinding  {
         public EraseActivity.EraseActivityHandler handler;
         @Override
         public void onClick(View arg0) {
-            handler.this$0.binding.eraseView.reset();
+            handler.activity.binding.eraserView.clearMask();
         }
     }
 
@@ -307,9 +311,9 @@ public class EraseBinding2 extends EraseBinding  {
         @Override
         public void onClick(View arg0) {
             EraseActivity.EraseActivityHandler current = handler;
-            c.c.b.a.b.l.d_2.m = current.this$0.binding.eraseView.getFinalBitmap();
-            current.this$0.setResult(-1);
-            current.this$0.finish();
+            c.c.b.a.b.l.d_2.m = current.activity.binding.eraserView.getFinalBitmap();
+            current.activity.setResult(-1);
+            current.activity.finish();
         }
     }
 
@@ -318,12 +322,12 @@ public class EraseBinding2 extends EraseBinding  {
         @Override
         public void onClick(View arg0) {
             EraseActivity.EraseActivityHandler current = handler;
-            current.this$0.binding.eraseView.enableEraseMode();
-            EraseActivity activity = current.this$0;
+            current.activity.binding.eraserView.resetBrush();
+            EraseActivity activity = current.activity;
             activity.binding.eraseModeButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent),
                     PorterDuff.Mode.SRC_IN);
-            current.this$0.binding.brushButton.setColorFilter(0);
-            if (current.this$0.binding.eraseView.getZoomMode()) {
+            current.activity.binding.brushButton.setColorFilter(0);
+            if (current.activity.binding.eraserView.getZoomMode()) {
                 current.toggleZoom();
             }
         }

@@ -167,6 +167,11 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public static class MenuItemFiveClickListener implements android.view.View.OnClickListener {
         public HomeActivity.MenuActions host;
 
@@ -190,7 +195,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            HomeActivity.sendFeedback(host.this$0);
+            HomeActivity.sendFeedback(host.activity);
         }
     }
 
@@ -217,7 +222,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            HomeActivity.getBinding(host.this$0).menuOverlay.container.setVisibility(4);
+            host.activity.binding.helpInclude.getRoot().setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -23,7 +23,7 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.icon4 = icon4;
         this.helpInclude = helpInclude;
         if (this.helpInclude != null) {
-            this.helpInclude.l = this;
+            setContainedBinding(this.helpInclude);
         }
     }
     public abstract void setActivity(HomeActivity.MenuActions menuActions);

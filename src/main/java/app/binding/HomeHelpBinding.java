@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.ImageResultHelper;
@@ -18,17 +19,15 @@ import com.zalmera.emojibackground.view.HomeActivity;
 
 public class HomeHelpBinding extends HomeBinding  {
 
-    public static final ViewDataBinding.e_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds = null;
     static {
-        includes = new ViewDataBinding.e_2(6);
-        ViewDataBinding.e_2 layouts = includes;
+        includes = new ViewDataBinding.IncludedLayouts(6);
+        ViewDataBinding.IncludedLayouts layouts = includes;
         String[] layoutNames = new String[]{"layout_help"};
         int[] indexes = new int[]{5};
         int[] layoutIds = new int[]{R.layout.layout_help};
-        layouts.a[0] = layoutNames;
-        layouts.b[0] = indexes;
-        layouts.c[0] = layoutIds;
+        layouts.setIncludes(0, layoutNames, indexes, layoutIds);
     }
 
     public final ConstraintLayout rootLayout;
@@ -38,11 +37,11 @@ public class HomeHelpBinding extends HomeBinding  {
     public CameraListener cameraListener;
     public CloseListener closeListener;
 
-    public HomeHelpBinding(b.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 6, includes, viewsWithIds));
+    public HomeHelpBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    private HomeHelpBinding(b.l.e_2 bindingComponent, View view, Object[] bindings) {
+    private HomeHelpBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1,
                 (ImageView) bindings[3],
                 (ImageView) bindings[2],
@@ -55,12 +54,12 @@ public class HomeHelpBinding extends HomeBinding  {
         this.icon4.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(b.l.j.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,7 +105,7 @@ public class HomeHelpBinding extends HomeBinding  {
             this.icon4.setOnClickListener(androidDatabindingAdapterHomePresenterExitAndroidClickListener);
             this.helpInclude.setPresenter(activityPresenter);
         }
-        this.helpInclude.b();
+        executeBindingsOn(this.helpInclude);
     }
 
     @Override
@@ -115,12 +114,12 @@ public class HomeHelpBinding extends HomeBinding  {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 HomeActivityBinding helpInclude = (HomeActivityBinding) object;
@@ -141,25 +140,30 @@ public class HomeHelpBinding extends HomeBinding  {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.helpInclude.d()) {
+        if (this.helpInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.helpInclude.e();
-        f();
+        this.helpInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     // Inner Classes
@@ -176,8 +180,8 @@ public class HomeHelpBinding extends HomeBinding  {
         @Override
         public void onClick(View arg0) {
             HomeActivity.MenuActions actions = handler;
-            HomeActivity.setPickingImage(actions.this$0, true);
-            if (c.c.b.a.b.l.d_2.a(actions.permissions, actions.activity, true)) {
+            actions.activity.selectPending = true;
+            if (c.c.b.a.b.l.d_2.a(actions.context, actions.activity, true)) {
                 Activity activity = actions.activity;
                 Intent intent;
                 if (ImageResultHelper.canTakePicture(activity)) {
@@ -202,8 +206,8 @@ public class HomeHelpBinding extends HomeBinding  {
         @Override
         public void onClick(View arg0) {
             HomeActivity.MenuActions actions = handler;
-            HomeActivity.setPickingImage(actions.this$0, true);
-            if (c.c.b.a.b.l.d_2.a(actions.permissions, actions.activity, true)) {
+            actions.activity.selectPending = true;
+            if (c.c.b.a.b.l.d_2.a(actions.context, actions.activity, true)) {
                 ImageResultHelper.pickImage(actions.activity, "Select image");
             }
         }
@@ -213,7 +217,7 @@ public class HomeHelpBinding extends HomeBinding  {
         public HomeActivity.MenuActions handler;
         @Override
         public void onClick(View arg0) {
-            HomeActivity.getBinding(handler.this$0).helpInclude.f.setVisibility(0);
+            handler.activity.binding.helpInclude.getRoot().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -57,6 +57,11 @@ public class ItemEmojiBindingImpl extends ItemEmojiBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;

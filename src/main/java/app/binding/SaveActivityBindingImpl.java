@@ -11,14 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.BackListener;
-import app.common.GoHomeYesListener;
+import app.ui.save.BackListener;
+import app.ui.save.GoHomeYesListener;
 
 import com.zalmera.emojibackground.R;
 import com.zalmera.emojibackground.view.SaveActivity;
@@ -231,7 +230,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
         }
         long imageDirty = dirtyFlags & 5;
         BitmapDrawable headerBindingImgLoadedDrawable = imageDirty != 0 && headerBinding != null
-                ? new BitmapDrawable(headerBinding.context.getResources(), headerBinding.bitmap) : null;
+                ? new BitmapDrawable(headerBinding.context.getResources(), headerBinding.mask) : null;
         if (handlerDirty != 0) {
             this.icon1.setOnClickListener(saveListener);
             this.icon2.setOnClickListener(shareListener);
@@ -251,32 +250,37 @@ public class SaveActivityBindingImpl extends SaveBinding {
             this.icon3.setImageDrawable(headerBindingImgLoadedDrawable);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public static class StickerMakerClickListener implements android.view.View.OnClickListener{
         public SaveActivity.ActivityContext host;
         @Override
         public void onClick(android.view.View view) {
-            SaveActivity.openFeature(host.this$0, "Sticker Maker");
+            host.activity.showAppPromo("Sticker Maker");
         }
     }
     public static class HairColorClickListener implements android.view.View.OnClickListener{
         public SaveActivity.ActivityContext host;
         @Override
         public void onClick(android.view.View view) {
-            SaveActivity.openFeature(host.this$0, "Hair Color");
+            host.activity.showAppPromo("Hair Color");
         }
     }
     public static class BlendPhotoClickListener implements android.view.View.OnClickListener{
         public SaveActivity.ActivityContext host;
         @Override
         public void onClick(android.view.View view) {
-            SaveActivity.openFeature(host.this$0, "Blend Photo");
+            host.activity.showAppPromo("Blend Photo");
         }
     }
     public static class AutoBlurClickListener implements android.view.View.OnClickListener{
         public SaveActivity.ActivityContext host;
         @Override
         public void onClick(android.view.View view) {
-            SaveActivity.openFeature(host.this$0, "Auto Blur");
+            host.activity.showAppPromo("Auto Blur");
         }
     }
     public static class CloseClickListener implements android.view.View.OnClickListener{
@@ -284,8 +288,8 @@ public class SaveActivityBindingImpl extends SaveBinding {
         @Override
         public void onClick(android.view.View view) {
             SaveActivity.ActivityContext handler = host;
-            if (!handler.this$0.isFinishing()) {
-                SaveActivity.handleClose(handler.this$0);
+            if (!handler.activity.isFinishing()) {
+                handler.activity.showRatingDialog();
             }
         }
     }
@@ -296,19 +300,15 @@ public class SaveActivityBindingImpl extends SaveBinding {
             SaveActivity.ActivityContext handler = host;
             AlertDialog.Builder builder = new AlertDialog.Builder(handler.context);
             Spanned message = Html.fromHtml("<font color='#FFFFFF'>Do you want to go to home page?</font>");
-            AlertController.AlertParams messageParams = builder.P;
-            messageParams.mMessage = message;
-            messageParams.mCancelable = false;
+            builder.setMessage(message);
+            builder.setCancelable(false);
             GoHomeYesListener yesListener = new GoHomeYesListener(handler);
-            AlertController.AlertParams buttonParams = builder.P;
-            buttonParams.mPositiveButtonText = "Yes";
-            buttonParams.mPositiveButtonListener = yesListener;
-            buttonParams.mNegativeButtonText = "No";
-            buttonParams.mNegativeButtonListener = null;
+            builder.setPositiveButton("Yes", yesListener);
+            builder.setNegativeButton("No", null);
             Dialog dialog = builder.create();
             dialog.show();
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(handler.this$0.getResources()
+                    .setBackgroundDrawable(new ColorDrawable(handler.activity.getResources()
                     .getColor(R.color.editor_backgroundColor)));
         }
     }
@@ -317,8 +317,8 @@ public class SaveActivityBindingImpl extends SaveBinding {
         @Override
         public void onClick(android.view.View view) {
             SaveActivity.ActivityContext handler = host;
-            if (!SaveActivity.getBinding(handler.this$0).headerBinding.saved) {
-                handler.this$0.new SaveTask(handler.context, c.c.b.a.b.l.d_2.n_2).execute(new Void[0]);
+            if (!handler.activity.binding.headerBinding.enabled) {
+                handler.activity.new SaveTask(handler.context, c.c.b.a.b.l.d_2.n_2).execute(new Void[0]);
             } else {
                 Toast toast = Toast.makeText(handler.context, "Image saved!", 0);
                 toast.setGravity(17, 0, 0);
@@ -330,13 +330,13 @@ public class SaveActivityBindingImpl extends SaveBinding {
         public SaveActivity.ActivityContext host;
         @Override
         public void onClick(android.view.View view) {
-            SaveActivity.shareImage(host.this$0, c.c.b.a.b.l.d_2.n_2, "");
+            host.activity.saveAndShare(c.c.b.a.b.l.d_2.n_2, "");
         }
     }
     public static class BackClickListener implements android.view.View.OnClickListener{
         public SaveActivity.ActivityContext host;
         @Override
         public void onClick(android.view.View view) {
-            host.this$0.onBackPressed();    }
+            host.activity.onBackPressed();    }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.BackListener;
+import app.ui.save.BackListener;
 
 import com.zalmera.emojibackground.view.SaveActivity;
 

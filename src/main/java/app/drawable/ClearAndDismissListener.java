@@ -6,17 +6,17 @@ import com.zalmera.editor.EditorPage;
 
 public class ClearAndDismissListener implements View.OnClickListener {
     public final EditorPage page;
-    public final c.c.b.b.p.c_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ClearAndDismissListener(EditorPage page, c.c.b.b.p.c_2 dialog) {
+    public ClearAndDismissListener(EditorPage page, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.page = page;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        page.binding.panel.removeAllViews();
-        page.binding.panel.setVisibility(View.INVISIBLE);
+        page.binding.panelContainer.removeAllViews();
+        page.binding.panelContainer.setVisibility(View.INVISIBLE);
         dialog.dismiss();
     }
 }

@@ -3,6 +3,8 @@ package app.drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.editor.binding.AdjustToolBindingImpl;
@@ -33,52 +35,53 @@ import app.editor.binding.StickerToolBinding;
 import app.editor.binding.ToolLayoutBindingImpl;
 import app.editor.binding.VignetteToolBinding;
 
+import com.zalmera.emojibackground.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b.l.c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout resource ids to the binding index used below
     public static final SparseIntArray layoutIds = new SparseIntArray(27);
 
     static {
-        layoutIds.put(LayoutIds.activity_editor_page, 1);
-        layoutIds.put(LayoutIds.adapter_editor, 2);
-        layoutIds.put(LayoutIds.layout_adjust, 3);
-        layoutIds.put(LayoutIds.layout_adjust_adapter, 4);
-        layoutIds.put(LayoutIds.layout_crop, 5);
-        layoutIds.put(LayoutIds.layout_detail, 6);
-        layoutIds.put(LayoutIds.layout_draw, 7);
-        layoutIds.put(LayoutIds.layout_draw_color_adapter, 8);
-        layoutIds.put(LayoutIds.layout_filter, 9);
-        layoutIds.put(LayoutIds.layout_filter_category_adapter, 10);
-        layoutIds.put(LayoutIds.layout_fit, 11);
-        layoutIds.put(LayoutIds.layout_fit_background_adapter, 12);
-        layoutIds.put(LayoutIds.layout_fit_border_adapter, 13);
-        layoutIds.put(LayoutIds.layout_fit_crop_adapter, 14);
-        layoutIds.put(LayoutIds.layout_rgb, 15);
-        layoutIds.put(LayoutIds.layout_rotate, 16);
-        layoutIds.put(LayoutIds.layout_splash, 17);
-        layoutIds.put(LayoutIds.layout_splash_color_adapter, 18);
-        layoutIds.put(LayoutIds.layout_sticker, 19);
-        layoutIds.put(LayoutIds.layout_sticker_adapter, 20);
-        layoutIds.put(LayoutIds.layout_text, 21);
-        layoutIds.put(LayoutIds.layout_text_bubble_adapter, 22);
-        layoutIds.put(LayoutIds.layout_text_color_adapter, 23);
-        layoutIds.put(LayoutIds.layout_text_font_adapter, 24);
-        layoutIds.put(LayoutIds.layout_vignette, 25);
-        layoutIds.put(LayoutIds.layout_wb, 26);
-        layoutIds.put(LayoutIds.layout_wb_adapter, 27);
+        layoutIds.put(R.layout.activity_editor_page, 1);
+        layoutIds.put(R.layout.adapter_editor, 2);
+        layoutIds.put(R.layout.layout_adjust, 3);
+        layoutIds.put(R.layout.layout_adjust_adapter, 4);
+        layoutIds.put(R.layout.layout_crop, 5);
+        layoutIds.put(R.layout.layout_detail, 6);
+        layoutIds.put(R.layout.layout_draw, 7);
+        layoutIds.put(R.layout.layout_draw_color_adapter, 8);
+        layoutIds.put(R.layout.layout_filter, 9);
+        layoutIds.put(R.layout.layout_filter_category_adapter, 10);
+        layoutIds.put(R.layout.layout_fit, 11);
+        layoutIds.put(R.layout.layout_fit_background_adapter, 12);
+        layoutIds.put(R.layout.layout_fit_border_adapter, 13);
+        layoutIds.put(R.layout.layout_fit_crop_adapter, 14);
+        layoutIds.put(R.layout.layout_rgb, 15);
+        layoutIds.put(R.layout.layout_rotate, 16);
+        layoutIds.put(R.layout.layout_splash, 17);
+        layoutIds.put(R.layout.layout_splash_color_adapter, 18);
+        layoutIds.put(R.layout.layout_sticker, 19);
+        layoutIds.put(R.layout.layout_sticker_adapter, 20);
+        layoutIds.put(R.layout.layout_text, 21);
+        layoutIds.put(R.layout.layout_text_bubble_adapter, 22);
+        layoutIds.put(R.layout.layout_text_color_adapter, 23);
+        layoutIds.put(R.layout.layout_text_font_adapter, 24);
+        layoutIds.put(R.layout.layout_vignette, 25);
+        layoutIds.put(R.layout.layout_wb, 26);
+        layoutIds.put(R.layout.layout_wb_adapter, 27);
     }
 
     @Override
-    public List<b.l.c_2> a() {
-        ArrayList<b.l.c_2> result = new ArrayList<>(1);
-        result.add(new b.l.j.b.a_2());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         return result;
     }
 
     @Override
-    public ViewDataBinding a(b.l.e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int id = layoutIds.get(layoutId);
         if(id <= 0) {
             return null;
@@ -255,7 +258,7 @@ public class DataBinderMapperImpl extends b.l.c_2 {
     }
 
     @Override
-    public ViewDataBinding a(b.l.e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -271,5 +274,22 @@ public class DataBinderMapperImpl extends b.l.c_2 {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // Tags are "layout/<name>_0"; only DataBindingUtil.bind(View) asks
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
 
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zalmera.editor.EditorPage;
 
 public class DismissListener implements View.OnClickListener {
-    public final c.c.b.b.p.c_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissListener(EditorPage page, c.c.b.b.p.c_2 dialog) {
+    public DismissListener(EditorPage page, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

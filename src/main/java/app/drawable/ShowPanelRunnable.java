@@ -13,6 +13,6 @@ public class ShowPanelRunnable implements Runnable {
 
     @Override
     public void run() {
-        page.binding.panel.setVisibility(View.VISIBLE);
+        page.binding.panelContainer.setVisibility(View.VISIBLE);
     }
 }

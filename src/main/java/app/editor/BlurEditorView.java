@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.recycler.RecyclerSetup;
-import app.drawable.ColorResources;
-import app.drawable.LayoutIds;
+import androidx.databinding.DataBindingUtil;
+import app.common.ui.recycler.RecyclerSetup;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.BorderToolBase;
 import app.editor.picker.BackgroundAdapter;
 import app.editor.picker.ColorAdapter;
@@ -36,16 +36,16 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         Activity parentActivity = (Activity) context;
-        binding = (BorderToolBase) b.l.f_2.a(layoutInflater, LayoutIds.layout_fit, this, true);
+        binding = (BorderToolBase) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit, this, true);
         binding.setState(new StyleHelper(context));
         activity = parentActivity;
-        RecyclerSetup.configure(0, false, binding.cropList);
+        RecyclerSetup.setup(0, false, binding.cropList);
         binding.cropList.setAdapter(new RatioAdapter(parentActivity, this));
 
-        RecyclerSetup.configure(0, false, binding.backgroundList);
+        RecyclerSetup.setup(0, false, binding.backgroundList);
         binding.backgroundList.setAdapter(new BackgroundAdapter(parentActivity, this));
 
-        RecyclerSetup.configure(0, false, binding.borderList);
+        RecyclerSetup.setup(0, false, binding.borderList);
         binding.borderList.setAdapter(new ColorAdapter(parentActivity, this));
 
         binding.borderSeekBar.setOnSeekBarChangeListener(new ScaleSeekListener(this));
@@ -58,6 +58,7 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
     public class StyleHelper
     {
         public Context context;
+        public final BlurEditorView blurEditorView = BlurEditorView.this;
 
         public StyleHelper(Context context)
         {
@@ -66,9 +67,9 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
 
         public final void applyIconTint()
         {
-            binding.borderButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            binding.blurButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            binding.cropButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.borderButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.blurButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.cropButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
             binding.cropList.setVisibility(INVISIBLE);
             binding.backgroundList.setVisibility(INVISIBLE);
             binding.subBorderLayout.setVisibility(INVISIBLE);
@@ -95,8 +96,8 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
 
         this.blurredBitmap = blurredBitmap;
 
-        ConstraintLayout.a_2 params = (ConstraintLayout.a_2) binding.clBorderParent.getLayoutParams();
-        params.B = bitmap.getWidth()+":"+bitmap.getHeight();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.clBorderParent.getLayoutParams();
+        params.dimensionRatio = bitmap.getWidth()+":"+bitmap.getHeight();
         binding.clBorderParent.setLayoutParams(params);
 
         binding.originalPreview.setImageBitmap(bitmap);
@@ -120,7 +121,7 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
         {
             if(mode != 0)
             {
-                ConstraintLayout.a_2 params = (ConstraintLayout.a_2) binding.originalPreview.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.originalPreview.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
                 binding.originalPreview.setLayoutParams(params);
             }
@@ -129,7 +130,7 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
         {
             if(mode == 0)
             {
-                ConstraintLayout.a_2 params = (ConstraintLayout.a_2) binding.originalPreview.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.originalPreview.getLayoutParams();
                 params.setMargins(10, 10, 10, 10);
                 binding.originalPreview.setLayoutParams(params);
             }
@@ -159,8 +160,8 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
     @Override
     public void onRatioSelected(String ratio)
     {
-        ConstraintLayout.a_2 params = (ConstraintLayout.a_2) binding.rlParent.getLayoutParams();
-        params.B = ratio;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.rlParent.getLayoutParams();
+        params.dimensionRatio = ratio;
         binding.rlParent.setLayoutParams(params);
     }
 

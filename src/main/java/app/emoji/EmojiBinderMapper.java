@@ -12,8 +12,8 @@ import app.binding.HomeHelpBinding;
 import app.binding.ItemEmojiBindingImpl;
 import app.binding.SaveActivityBindingImpl;
 
-import b.l.DataBinderMapper;
-import b.l.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalmera.emojibackground.R;
 
@@ -104,7 +104,16 @@ public class EmojiBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new app.drawable.DataBinderMapperImpl());
-    result.add(new app.drawable.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
   }
 }

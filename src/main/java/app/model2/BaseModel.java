@@ -6,19 +6,20 @@ import android.util.Size;
 import java.io.File;
 import java.io.IOException;
 
-import app.core.AppContext;
-import app.core.ModelStore;
+import app.vision.render.AppContext;
+import app.vision.render.ModelStore;
 
+import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.Tensor;
 
 public abstract class BaseModel<T> {
-    public f.a.a.c_2 interpreter;
+    public Interpreter interpreter;
     public ModelFile model;
 
-    public BaseModel(ModelFile model, f.a.a.c_2.a_2 options) {
+    public BaseModel(ModelFile model, Interpreter.Options options) {
         Context appContext = AppContext.context;
 
-        MsOptional<ModelFile> storedModel = ModelStore.get(appContext, model.name);
+        MsOptional<ModelFile> storedModel = ModelStore.loadModel(appContext, model.name);
 
         String key = c.c.b.a.b.l.d_2.a(model.name, model.targetType);
         boolean contains = appContext
@@ -33,14 +34,14 @@ public abstract class BaseModel<T> {
         }
 
         if (storedModel.value != null && (!new File(storedModel.value.filePath).exists() || storedModel.value.targetType == model.targetType)) {
-            ModelStore.store(appContext, model);
+            ModelStore.saveModel(appContext, model);
         } else if (storedModel.value == null) {
-            ModelStore.store(appContext, model);
+            ModelStore.saveModel(appContext, model);
         }
 
         String modelName = model.name;
 
-        MsOptional<ModelFile> modelOpt = ModelStore.get(AppContext.context, modelName);
+        MsOptional<ModelFile> modelOpt = ModelStore.loadModel(AppContext.context, modelName);
         if (modelOpt.value == null)
             throw new ModelNotLoadedException();
 
@@ -48,15 +49,15 @@ public abstract class BaseModel<T> {
 
         try {
             this.model = model;
-            this.interpreter = new f.a.a.c_2(this.model.loadBuffer(), options);
+            this.interpreter = new Interpreter(this.model.loadBuffer(), options);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }
 
     public Size tensorSize(Tensor tensor) {
-        int height = tensor.c_4[1];
-        int width = tensor.c_4[2];
+        int height = tensor.shape()[1];
+        int width = tensor.shape()[2];
 
         return new Size(width, height);
     }

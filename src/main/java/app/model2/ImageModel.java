@@ -6,9 +6,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 
-import app.core.Label;
-import app.core.ModelSpec;
+import app.vision.render.Label;
+import app.vision.render.ModelSpec;
 
+import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.Tensor;
 
 public class ImageModel
@@ -31,27 +32,25 @@ public class ImageModel
         if (labelFilter != null) {
             for (int i = 0; i < labels.length; i++) {
                 if (!labelFilter.contains(labels[i])) {
-                    labels[i] = Label.EMPTY;
+                    labels[i] = Label.NONE;
                 }
             }
         }
 
         this.labels = labels;
 
-        f.a.a.c_2 interpreter = this.interpreter;
-        interpreter.a();
+        Interpreter interpreter = this.interpreter;
 
-        Tensor inputTensor = interpreter.b.b(0);
+        Tensor inputTensor = interpreter.getInputTensor(0);
         inputSize = tensorSize(inputTensor);
 
-        inputBuffer = ByteBuffer.allocateDirect(4 * inputTensor.c());
+        inputBuffer = ByteBuffer.allocateDirect(4 * inputTensor.numElements());
         inputBuffer.order(ByteOrder.nativeOrder());
 
-        interpreter.a();
-        Tensor outputTensor = interpreter.b.c(0);
-        outputSize = inputSize = tensorSize(outputTensor);
+        Tensor outputTensor = interpreter.getOutputTensor(0);
+        outputSize = tensorSize(outputTensor);
 
-        outputBuffer = ByteBuffer.allocateDirect(4 * outputTensor.c());
+        outputBuffer = ByteBuffer.allocateDirect(4 * outputTensor.numElements());
         outputBuffer.order(ByteOrder.nativeOrder());
 
         pixels = new int[(inputSize.getHeight()) * inputSize.getWidth()];

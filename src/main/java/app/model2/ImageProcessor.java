@@ -5,8 +5,8 @@ import android.renderscript.Allocation;
 import android.util.Log;
 import android.util.Size;
 
-import app.core.ImageData;
-import app.core.ImageOps;
+import app.vision.render.ImageData;
+import app.vision.render.ImageOps;
 
 public class ImageProcessor {
 
@@ -47,7 +47,7 @@ public class ImageProcessor {
             return data.toBitmap();
         }
 
-        data.allocation = ImageOps.getInstance().rotate(data.allocation, data.tempAllocation, data.width, data.height, rot);
+        data.allocation = ImageOps.getInstance().rotate(data.allocation, data.element, data.width, data.height, rot);
 
         // A quarter turn swaps the dimensions
         if (rot == 90 || rot == 270) {

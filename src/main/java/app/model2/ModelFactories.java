@@ -1,12 +1,12 @@
 package app.model2;
 
-import app.core.ModelFactoryBase;
-import app.core.ModelSpec;
+import app.vision.render.ModelFactoryBase;
+import app.vision.render.ModelSpec;
 
 public class ModelFactories {
 
     public static ModelFactory factory = new ModelFactory();
 
-    public static class ModelFactory extends ModelFactoryBase<ImageModel, ModelOptions, ModelSpec, Object> {
+    public static class ModelFactory extends ModelFactoryBase<ImageModel, ModelOptions, ModelSpec, ModelPath> {
     }
 }

@@ -2,7 +2,9 @@ package app.model2;
 
 import java.util.List;
 
-import app.core.Label;
+import app.vision.render.Label;
+
+import org.tensorflow.lite.Interpreter;
 
 public class ModelOptions {
     public boolean useGpu = false;
@@ -11,10 +13,10 @@ public class ModelOptions {
     public float threshold = 0.3f;
     public List<Label> labelFilter = null;
 
-    public f.a.a.c_2.a_2 toInterpreterOptions() {
-        f.a.a.c_2.a_2 options = new f.a.a.c_2.a_2();
-        options.b = this.useNnApi;
-        options.a = this.numThreads;
+    public Interpreter.Options toInterpreterOptions() {
+        Interpreter.Options options = new Interpreter.Options();
+        options.setUseNNAPI(this.useNnApi);
+        options.setNumThreads(this.numThreads);
 
         return options;
     }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.editor.binding.VignetteToolBase;
 
-import static app.drawable.LayoutIds.layout_vignette;
+import static com.zalmera.emojibackground.R.layout.layout_vignette;
 import static it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_IF_BIGGER;
 
 public class VignetteView2 extends FrameLayout {
@@ -40,6 +40,7 @@ public class VignetteView2 extends FrameLayout {
 
     public class ContextHolder {
         public Context context;
+        public VignetteView2 vignetteView2 = VignetteView2.this;
 
         public ContextHolder(Context context) {
             this.context = context;
@@ -100,6 +101,8 @@ public class VignetteView2 extends FrameLayout {
                     container.getViewTreeObserver().removeOnPreDrawListener(this);
                     viewWidth = container.getMeasuredWidth();
                     viewHeight = container.getMeasuredHeight();
+                    int[] fitSize = computeFitSize(viewWidth, viewHeight, targetWidth, targetHeight);
+                    applySize(fitSize[0], fitSize[1]);
                     return true;
                 }
             });
@@ -113,8 +116,6 @@ public class VignetteView2 extends FrameLayout {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            int[] fitSize = computeFitSize(viewWidth, viewHeight, targetWidth, targetHeight);
-            applySize(fitSize[0], fitSize[1]);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

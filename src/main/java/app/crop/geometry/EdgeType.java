@@ -2,7 +2,7 @@ package app.crop.geometry;
 
 import android.graphics.Rect;
 
-import c.c.b.a.b.l.d_2;
+import com.edmodo.cropper.util.AspectRatioUtil;
 
 /**
  * Edges of the crop window. Each constant is a single shared instance, so position is global state
@@ -120,7 +120,7 @@ public enum EdgeType
                 else
                     return true;
                 right = RIGHT.position;
-                left = d_2.b(top, right, bottom, aspectRatio);
+                left = AspectRatioUtil.calculateLeft(top, right, bottom, aspectRatio);
                 break;
             case TOP:
                 if (oppositeEdge == LEFT)
@@ -136,7 +136,7 @@ public enum EdgeType
                 else
                     return true;
                 bottom = BOTTOM.position;
-                top = d_2.d(left, right, bottom, aspectRatio);
+                top = AspectRatioUtil.calculateTop(left, right, bottom, aspectRatio);
                 break;
             case RIGHT:
                 if (oppositeEdge == TOP)
@@ -152,7 +152,7 @@ public enum EdgeType
                 else
                     return true;
                 left = LEFT.position;
-                right = d_2.c(left, top, bottom, aspectRatio);
+                right = AspectRatioUtil.calculateRight(left, top, bottom, aspectRatio);
                 break;
             case BOTTOM:
                 if (oppositeEdge == LEFT)
@@ -168,7 +168,7 @@ public enum EdgeType
                 else
                     return true;
                 top = TOP.position;
-                bottom = d_2.a(left, top, right, aspectRatio);
+                bottom = AspectRatioUtil.calculateBottom(left, top, right, aspectRatio);
                 break;
             default:
                 return true;
@@ -258,7 +258,7 @@ public enum EdgeType
     }
 
     /**
-     * The parameter shadows the field. The stored value is the d_2 result built from the other
+     * The parameter shadows the field. The stored value is the AspectRatioUtil result built from the other
      * three edges and this parameter, not the parameter itself.
      */
     public void moveTo(float position)
@@ -271,22 +271,22 @@ public enum EdgeType
         switch (this) {
             case BOTTOM:
                 oppositeBottom = position;
-                position = d_2.a(oppositeLeft, oppositeTop, oppositeRight, oppositeBottom);
+                position = AspectRatioUtil.calculateBottom(oppositeLeft, oppositeTop, oppositeRight, oppositeBottom);
                 break;
 
             case LEFT:
                 oppositeLeft = position;
-                position = d_2.b(oppositeTop, oppositeRight, oppositeBottom, oppositeLeft);
+                position = AspectRatioUtil.calculateLeft(oppositeTop, oppositeRight, oppositeBottom, oppositeLeft);
                 break;
 
             case RIGHT:
                 oppositeRight = position;
-                position = d_2.c(oppositeLeft, oppositeTop, oppositeBottom, oppositeRight);
+                position = AspectRatioUtil.calculateRight(oppositeLeft, oppositeTop, oppositeBottom, oppositeRight);
                 break;
 
             case TOP:
                 oppositeTop = position;
-                position = d_2.d(oppositeLeft, oppositeRight, oppositeBottom, oppositeTop);
+                position = AspectRatioUtil.calculateTop(oppositeLeft, oppositeRight, oppositeBottom, oppositeTop);
                 break;
 
             default:

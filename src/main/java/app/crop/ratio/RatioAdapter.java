@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ColorResources;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 
 /**
  * Raw adapter; holders are cast to RatioViewHolder when bound.
@@ -84,16 +82,16 @@ public class RatioAdapter extends RecyclerView.Adapter
 		public RatioViewHolder(View view)
 		{
 			super(view);
-			this.cropIcon = (ImageView)view.findViewById(ResourceIds.iv_crop_ratio);
-			this.invertIcon = (ImageView)view.findViewById(ResourceIds.iv_crop_invert);
-			this.nameText = (TextView)view.findViewById(ResourceIds.tv_crop_name);
+			this.cropIcon = (ImageView)view.findViewById(R.id.iv_crop_ratio);
+			this.invertIcon = (ImageView)view.findViewById(R.id.iv_crop_invert);
+			this.nameText = (TextView)view.findViewById(R.id.tv_crop_name);
 		}
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.layout_crop_adapter, parent, false);
+		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_crop_adapter, parent, false);
 
 		return new RatioViewHolder(v);
 	}
@@ -119,17 +117,15 @@ public class RatioAdapter extends RecyclerView.Adapter
             // flip.
             if (selectedPosition > 2) {
                 holder.invertIcon.setVisibility(View.VISIBLE);
-                holder.invertIcon.setColorFilter(context.getResources().getColor(ColorResources.editor_selection));
-                if (landscape) {
-                    // Mirrored horizontally to show the landscape state.
-                    holder.invertIcon.setScaleX(-1);
-                }
+                holder.invertIcon.setColorFilter(context.getResources().getColor(R.color.editor_selection));
+                // Mirrored horizontally to show the landscape state.
+                holder.invertIcon.setScaleX(landscape ? -1 : 1);
             } else {
                 holder.invertIcon.setVisibility(View.INVISIBLE);
             }
         } else {
             // Unselected rows are tinted with the faded icon color.
-            holder.cropIcon.setColorFilter(context.getResources().getColor(ColorResources.editor_fade_iconColor));
+            holder.cropIcon.setColorFilter(context.getResources().getColor(R.color.editor_fade_iconColor));
             holder.invertIcon.setVisibility(View.INVISIBLE);
         }
 

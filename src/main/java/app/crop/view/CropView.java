@@ -12,9 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.a_2;
-
-import app.drawable.LayoutIds;
+import app.common.ui.recycler.RecyclerSetup;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.CropToolBaseBinding;
 import app.crop.ratio.CropRatioListener;
 import app.crop.ratio.RatioAdapter;
@@ -35,14 +34,14 @@ public class CropView extends FrameLayout implements CropRatioListener
 	public CropView(Context context)
 	{
 		super(context);
-		binding=DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_crop, this, true);
+		binding=DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_crop, this, true);
 		binding.setState(new CropState(context));
 		this.context=context;
 		// The context must be an Activity or this cast throws; LoadBitmapTask builds its
 		// ProgressDialog from it.
 		this.activity=(Activity)context;
 		
-		a_2.a(0, false, binding.ratioList);
+		RecyclerSetup.setup(0, false, binding.ratioList);
 		// RatioAdapter casts this view to CropRatioListener, so this class must keep implementing
 		// it.
 		binding.ratioList.setAdapter(new RatioAdapter(this.context, this));
@@ -74,7 +73,7 @@ public class CropView extends FrameLayout implements CropRatioListener
         } 
 		else {
             binding.cropImageView.setFixedAspectRatio(true);
-            binding.cropImageView.setAspectRatio(numerator, denominator);
+            binding.cropImageView.setAspectRatio((int) numerator, (int) denominator);
         }
     }
 	
@@ -137,7 +136,7 @@ public class CropView extends FrameLayout implements CropRatioListener
 	}
 	
 	/**
-	 * No background work; sizing happens on the UI thread in onPreExecute and onPostExecute.
+	 * No background work; sizing happens on the UI thread at the container's first pre-draw.
 	 */
 	public class LoadBitmapTask extends AsyncTask<Void, Void, Void>
 	{
@@ -180,7 +179,9 @@ public class CropView extends FrameLayout implements CropRatioListener
 						container.getViewTreeObserver().removeOnPreDrawListener(this);
 						imageWidth = container.getMeasuredWidth();
 						imageHeight = container.getMeasuredHeight();
-
+						// Fits the bitmap's own size into the measured container.
+						int[] data = fitSize(imageWidth, imageHeight, width, height);
+						setCropSize(data[0], data[1]);
 						return true;
 					}
 				});
@@ -190,10 +191,6 @@ public class CropView extends FrameLayout implements CropRatioListener
 		public void onPostExecute(Void result)
 		{
 			super.onPostExecute(result);
-			// Fits the bitmap's own size into the measured container.
-			int[] data = fitSize(imageWidth, imageHeight, width, height);
-			setCropSize(data[0], data[1]);
-
 			// Guarded so dismissing a dialog that is no longer showing is skipped.
 			if (progressDialog.isShowing())
 				progressDialog.dismiss();
@@ -206,6 +203,7 @@ public class CropView extends FrameLayout implements CropRatioListener
 	public class CropState
 	{
 		public Context context;
+		public final CropView owner = CropView.this;
 
 		public CropState(Context context)
 		{

@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 import app.ui.adjust.AdjustView;
-import b.l.e_2;
-import b.l.j.a_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalmera.editor.EditorPage;
 
@@ -30,25 +29,25 @@ public class AdjustToolBindingImpl extends AdjustToolBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        viewsWithIds.put(ResourceIds.rl_parent, 3);
-        viewsWithIds.put(ResourceIds.ivUser, 4);
-        viewsWithIds.put(ResourceIds.ivAdjust, 5);
-        viewsWithIds.put(ResourceIds.clSeekLayout, 6);
-        viewsWithIds.put(ResourceIds.tvSeekName, 7);
-        viewsWithIds.put(ResourceIds.seekBarWb, 8);
-        viewsWithIds.put(ResourceIds.tvSeekSize, 9);
-        viewsWithIds.put(ResourceIds.toolLayout, 10);
-        viewsWithIds.put(ResourceIds.rv_adjust, 11);
-        viewsWithIds.put(ResourceIds.editor_tool_footer, 12);
-        viewsWithIds.put(ResourceIds.tvTitle, 13);
+        viewsWithIds.put(R.id.rl_parent, 3);
+        viewsWithIds.put(R.id.ivUser, 4);
+        viewsWithIds.put(R.id.ivAdjust, 5);
+        viewsWithIds.put(R.id.clSeekLayout, 6);
+        viewsWithIds.put(R.id.tvSeekName, 7);
+        viewsWithIds.put(R.id.seekBarWb, 8);
+        viewsWithIds.put(R.id.tvSeekSize, 9);
+        viewsWithIds.put(R.id.toolLayout, 10);
+        viewsWithIds.put(R.id.rv_adjust, 11);
+        viewsWithIds.put(R.id.editor_tool_footer, 12);
+        viewsWithIds.put(R.id.tvTitle, 13);
     }
 
-    public AdjustToolBindingImpl(e_2 component, View view) {
+    public AdjustToolBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 14, includes, viewsWithIds));
     }
 
     // The views are looked up once and handed on by their index
-    private AdjustToolBindingImpl(e_2 component, View view, Object[] bindings) {
+    private AdjustToolBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ConstraintLayout) bindings[6],
                 (ConstraintLayout) bindings[12],
@@ -67,7 +66,7 @@ public class AdjustToolBindingImpl extends AdjustToolBinding {
         secondImage.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -133,6 +132,11 @@ public class AdjustToolBindingImpl extends AdjustToolBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int i2, Object obj, int i3) {
         return false;
     }
@@ -145,7 +149,7 @@ public class AdjustToolBindingImpl extends AdjustToolBinding {
         public void onClick(View view) {
             AdjustView.ContextHolder holder = presenter;
             Bitmap bitmap = holder.adjustView.captureBitmap();
-            ((EditorPage) holder.context).toolPanel.rgbTool.applyBitmap(bitmap);
+            ((EditorPage) holder.context).binding.editor.commitBitmap(bitmap);
         }
     }
 

@@ -10,10 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ColorResources;
-import app.drawable.ResourceIds;
 import app.editor.BlurEditorView;
 
 import com.zalmera.editor.EditorPage;
@@ -26,20 +24,20 @@ public class BorderToolBinding extends BorderToolBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.rl_parent, 9);
-        sViewsWithIds.put(ResourceIds.ivBlurUser, 10);
-        sViewsWithIds.put(ResourceIds.clBorderParent, 11);
-        sViewsWithIds.put(ResourceIds.ivOriginalUser, 12);
-        sViewsWithIds.put(ResourceIds.tool_fit, 13);
-        sViewsWithIds.put(ResourceIds.rvCrop, 14);
-        sViewsWithIds.put(ResourceIds.rvBackground, 15);
-        sViewsWithIds.put(ResourceIds.subBorder, 16);
-        sViewsWithIds.put(ResourceIds.seekBarBorder, 17);
-        sViewsWithIds.put(ResourceIds.textBorderPercent, 18);
-        sViewsWithIds.put(ResourceIds.rvBorder, 19);
-        sViewsWithIds.put(ResourceIds.cl_fit_option, 20);
-        sViewsWithIds.put(ResourceIds.editor_tool_footer, 21);
-        sViewsWithIds.put(ResourceIds.tvTitle, 22);
+        sViewsWithIds.put(R.id.rl_parent, 9);
+        sViewsWithIds.put(R.id.ivBlurUser, 10);
+        sViewsWithIds.put(R.id.clBorderParent, 11);
+        sViewsWithIds.put(R.id.ivOriginalUser, 12);
+        sViewsWithIds.put(R.id.tool_fit, 13);
+        sViewsWithIds.put(R.id.rvCrop, 14);
+        sViewsWithIds.put(R.id.rvBackground, 15);
+        sViewsWithIds.put(R.id.subBorder, 16);
+        sViewsWithIds.put(R.id.seekBarBorder, 17);
+        sViewsWithIds.put(R.id.textBorderPercent, 18);
+        sViewsWithIds.put(R.id.rvBorder, 19);
+        sViewsWithIds.put(R.id.cl_fit_option, 20);
+        sViewsWithIds.put(R.id.editor_tool_footer, 21);
+        sViewsWithIds.put(R.id.tvTitle, 22);
     }
     // views
     @NonNull
@@ -192,6 +190,11 @@ public class BorderToolBinding extends BorderToolBase  {
 
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
@@ -209,7 +212,7 @@ public class BorderToolBinding extends BorderToolBase  {
         @Override
         public void onClick(android.view.View arg0) { 
             EditorPage editorPage = (EditorPage) styleHelper.context;
-            editorPage.toolHost.resultHandler.applyResult(styleHelper.blurEditorView.captureBitmap());
+            editorPage.binding.editor.commitBitmap(styleHelper.blurEditorView.captureBitmap());
         }
     }
     public static class BorderListener implements View.OnClickListener{
@@ -218,7 +221,7 @@ public class BorderToolBinding extends BorderToolBase  {
         public void onClick(android.view.View arg0) { 
             styleHelper.applyIconTint();
             BlurEditorView view = styleHelper.blurEditorView;
-            view.binding.borderButton.setColorFilter(view.getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+            view.binding.borderButton.setColorFilter(view.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
             view.binding.cropList.setVisibility(View.VISIBLE);
         }
     }
@@ -228,7 +231,7 @@ public class BorderToolBinding extends BorderToolBase  {
         public void onClick(android.view.View arg0) { 
             styleHelper.applyIconTint();
             BlurEditorView view = styleHelper.blurEditorView;
-            view.binding.blurButton.setColorFilter(view.getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+            view.binding.blurButton.setColorFilter(view.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
             view.binding.backgroundList.setVisibility(View.VISIBLE);
         }
     }
@@ -238,7 +241,7 @@ public class BorderToolBinding extends BorderToolBase  {
         public void onClick(android.view.View arg0) { 
             styleHelper.applyIconTint();
             BlurEditorView view = styleHelper.blurEditorView;
-            view.binding.cropButton.setColorFilter(view.getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+            view.binding.cropButton.setColorFilter(view.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
             view.binding.subBorderLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 
 public class ColorItemBinding extends ColorItemBaseBinding {
 
@@ -16,9 +16,9 @@ public class ColorItemBinding extends ColorItemBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ivSelection, 1);
-        sViewsWithIds.put(ResourceIds.ivColorItem, 2);
-        sViewsWithIds.put(ResourceIds.ivColorWheel, 3);
+        sViewsWithIds.put(R.id.ivSelection, 1);
+        sViewsWithIds.put(R.id.ivColorItem, 2);
+        sViewsWithIds.put(R.id.ivColorWheel, 3);
     }
 
     public final ConstraintLayout rootLayout;
@@ -49,6 +49,11 @@ public class ColorItemBinding extends ColorItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmera.editor.EditorPage;
 import com.zalmera.editor.tools.splash.custom.SplashView;
 
-import app.drawable.ColorResources;
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 import app.ui.splash.SplashView2;
 import app.ui.splash.color.ColorSwatchAdapter;
 
@@ -26,13 +25,13 @@ public class ColorToolBinding extends SplashToolBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.rl_parent, 5);
-        sViewsWithIds.put(ResourceIds.splashView, 6);
-        sViewsWithIds.put(ResourceIds.toolLayout, 7);
-        sViewsWithIds.put(ResourceIds.rv_color, 8);
-        sViewsWithIds.put(ResourceIds.editor_tool_footer, 9);
-        sViewsWithIds.put(ResourceIds.tvTitle, 10);
-        sViewsWithIds.put(ResourceIds.clProgress, 11);
+        sViewsWithIds.put(R.id.rl_parent, 5);
+        sViewsWithIds.put(R.id.splashView, 6);
+        sViewsWithIds.put(R.id.toolLayout, 7);
+        sViewsWithIds.put(R.id.rv_color, 8);
+        sViewsWithIds.put(R.id.editor_tool_footer, 9);
+        sViewsWithIds.put(R.id.tvTitle, 10);
+        sViewsWithIds.put(R.id.clProgress, 11);
     }
 
     // Click listeners, created on the first bind and reused afterwards
@@ -138,6 +137,11 @@ public class ColorToolBinding extends SplashToolBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -174,7 +178,7 @@ public class ColorToolBinding extends SplashToolBinding {
 
         @Override
         public void onClick(View view) {
-            ((EditorPage) this.state.context).editorBinding.editorView.applyResult(this.state.owner.getResult());
+            ((EditorPage) this.state.context).binding.editor.commitBitmap(this.state.owner.captureBitmap());
         }
     }
 
@@ -184,8 +188,8 @@ public class ColorToolBinding extends SplashToolBinding {
         @Override
         public void onClick(View view) {
             ((ColorSwatchAdapter) this.state .owner.binding.listView.getAdapter()).selectedIndex = -1;
-            this.state .owner.binding.thirdImage.setColorFilter(state .owner.getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            this.state .owner.binding.secondImage.setColorFilter(state .owner.getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+            this.state .owner.binding.thirdImage.setColorFilter(state .owner.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            this.state .owner.binding.secondImage.setColorFilter(state .owner.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
             this.state .owner.binding.splashView.useOriginalBitmap();
         }
     }
@@ -196,8 +200,8 @@ public class ColorToolBinding extends SplashToolBinding {
         @Override
         public void onClick(View view) {
             ((ColorSwatchAdapter) state.owner.binding.listView.getAdapter()).selectedIndex = -1;
-            state.owner.binding.thirdImage.setColorFilter(state.owner.getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
-            state.owner.binding.secondImage.setColorFilter(state.owner.getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            state.owner.binding.thirdImage.setColorFilter(state.owner.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
+            state.owner.binding.secondImage.setColorFilter(state.owner.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
             state.owner.binding.splashView.useGrayBitmap();
         }
     }

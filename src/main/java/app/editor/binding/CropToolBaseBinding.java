@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalmera.editor.tools.crop.view.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
-import app.editor.tools.crop.CropTool;
+import app.crop.view.CropView;
 
 public abstract class CropToolBaseBinding extends ViewDataBinding {
 
     // Value fields
-    public CropTool.CropState mState;
+    public CropView.CropState mState;
 
     // Views
     public final CropImageView cropImageView;
@@ -39,5 +39,5 @@ public abstract class CropToolBaseBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setState(CropTool.CropState cropState);
+    public abstract void setState(CropView.CropState cropState);
 }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmera.editor.EditorPage;
-import com.zalmera.editor.tools.crop.view.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
-import app.drawable.ResourceIds;
-import app.editor.tools.crop.CropTool;
+import com.zalmera.emojibackground.R;
+import app.crop.view.CropView;
 
 public class CropToolBinding extends CropToolBaseBinding {
 
@@ -23,12 +23,12 @@ public class CropToolBinding extends CropToolBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.rl_parent, 3);
-        sViewsWithIds.put(ResourceIds.cropImageView, 4);
-        sViewsWithIds.put(ResourceIds.toolLayout, 5);
-        sViewsWithIds.put(ResourceIds.rv_crop_ratio, 6);
-        sViewsWithIds.put(ResourceIds.editor_tool_footer, 7);
-        sViewsWithIds.put(ResourceIds.tvTitle, 8);
+        sViewsWithIds.put(R.id.rl_parent, 3);
+        sViewsWithIds.put(R.id.cropImageView, 4);
+        sViewsWithIds.put(R.id.toolLayout, 5);
+        sViewsWithIds.put(R.id.rv_crop_ratio, 6);
+        sViewsWithIds.put(R.id.editor_tool_footer, 7);
+        sViewsWithIds.put(R.id.tvTitle, 8);
     }
 
     // Click listeners, created on the first bind and reused afterwards
@@ -74,7 +74,7 @@ public class CropToolBinding extends CropToolBaseBinding {
             databinderValue = dirtyFlags;
             dirtyFlags = 0;
         }
-        CropTool.CropState cropState  = mState;
+        CropView.CropState cropState  = mState;
 
         if ((databinderValue & 3L) != 0) {
             if (cropState != null) {
@@ -100,13 +100,18 @@ public class CropToolBinding extends CropToolBaseBinding {
     }
 
     @Override
-    public void setState(CropTool.CropState state) {
+    public void setState(CropView.CropState state) {
         this.mState = state;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -133,7 +138,7 @@ public class CropToolBinding extends CropToolBaseBinding {
     }
 
     public static class BackClickListener implements View.OnClickListener {
-        public CropTool.CropState state;
+        public CropView.CropState state;
 
         @Override
         public void onClick(View view) {
@@ -142,11 +147,11 @@ public class CropToolBinding extends CropToolBaseBinding {
     }
 
     public static class ToolCommitListener implements View.OnClickListener {
-        public CropTool.CropState state;
+        public CropView.CropState state;
 
         @Override
         public void onClick(View view) {
-            ((EditorPage) this.state.context).editorBinding.editorView.applyResult(state.owner.getResult());
+            ((EditorPage) this.state.context).binding.editor.commitBitmap(state.owner.getCroppedBitmap());
         }
     }
 }

@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ResourceIds;
 
 public class DrawColorBinding extends BasePanelBinding {
 
@@ -17,8 +16,8 @@ public class DrawColorBinding extends BasePanelBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.iv_draw_color_selected, 1);
-        sViewsWithIds.put(ResourceIds.iv_draw_color, 2);
+        sViewsWithIds.put(R.id.iv_draw_color_selected, 1);
+        sViewsWithIds.put(R.id.iv_draw_color, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -41,6 +40,11 @@ public class DrawColorBinding extends BasePanelBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ResourceIds;
-import app.editor.tools.draw.DrawPanel.StrokeListener;
+import app.editor.draw.DrawView2.StrokeListener;
 import app.ui.click.IndexClickListener;
 import app.ui.click.IndexClickListener.OnToolSelectedListener;
 
@@ -25,14 +24,14 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.rl_parent, 11);
-        sViewsWithIds.put(ResourceIds.drawView, 12);
-        sViewsWithIds.put(ResourceIds.clSub, 13);
-        sViewsWithIds.put(ResourceIds.rv_color, 14);
-        sViewsWithIds.put(ResourceIds.clSizeOption, 15);
-        sViewsWithIds.put(ResourceIds.clDrawOption, 16);
-        sViewsWithIds.put(ResourceIds.editor_tool_footer, 17);
-        sViewsWithIds.put(ResourceIds.tvTitle, 18);
+        sViewsWithIds.put(R.id.rl_parent, 11);
+        sViewsWithIds.put(R.id.drawView, 12);
+        sViewsWithIds.put(R.id.clSub, 13);
+        sViewsWithIds.put(R.id.rv_color, 14);
+        sViewsWithIds.put(R.id.clSizeOption, 15);
+        sViewsWithIds.put(R.id.clDrawOption, 16);
+        sViewsWithIds.put(R.id.editor_tool_footer, 17);
+        sViewsWithIds.put(R.id.tvTitle, 18);
     }
 
     public final ConstraintLayout rootLayout4;
@@ -100,7 +99,7 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
             mDirtyFlags = 0;
         }
 
-        StrokeListener viewState = this.viewState;
+        StrokeListener viewState = this.mState;
 
         DrawClickListener drawClickListenerAndroidViewViewOnClickListener = null;
         ColorOptionClickListener colorClickListenerAndroidViewViewOnClickListener = null;
@@ -160,7 +159,7 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                StrokeListener viewState = this.viewState;
+                StrokeListener viewState = this.mState;
                 // viewState != null
                 boolean viewStateJavaLangObjectNull = false;
 
@@ -175,7 +174,7 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
             }
             case 2: {
                 // localize variables for thread safety
-                StrokeListener viewState = this.viewState;
+                StrokeListener viewState = this.mState;
                 // viewState != null
                 boolean viewStateJavaLangObjectNull = false;
 
@@ -190,7 +189,7 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
             }
             case 3: {
                 // localize variables for thread safety
-                StrokeListener viewState = this.viewState;
+                StrokeListener viewState = this.mState;
                 // viewState != null
                 boolean viewStateJavaLangObjectNull = false;
 
@@ -205,7 +204,7 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
             }
             case 4: {
                 // localize variables for thread safety
-                StrokeListener viewState = this.viewState;
+                StrokeListener viewState = this.mState;
                 // viewState != null
                 boolean viewStateJavaLangObjectNull = false;
 
@@ -220,7 +219,7 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
             }
             case 5: {
                 // localize variables for thread safety
-                StrokeListener viewState = this.viewState;
+                StrokeListener viewState = this.mState;
                 // viewState != null
                 boolean viewStateJavaLangObjectNull = false;
 
@@ -238,12 +237,17 @@ public class DrawToolBinding extends DrawToolBaseBinding implements OnToolSelect
 
     @Override
     public void setState(StrokeListener viewState) {
-        this.viewState = viewState;
+        this.mState = viewState;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

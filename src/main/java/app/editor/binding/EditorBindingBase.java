@@ -37,7 +37,7 @@ public abstract class EditorBindingBase extends ViewDataBinding {
     public final SeekBar seekBarOpacity;
     public final StickerView stickerView;
     public final TextView tvTitle;
-    public final TextView tvSubtitle;
+    public final TextView tvTextOpacity;
     public StickerEditorView.TextToolSelector presenter;
 
     public EditorBindingBase(Object bindingComponent, View root, int localFieldCount,
@@ -69,7 +69,7 @@ public abstract class EditorBindingBase extends ViewDataBinding {
         this.seekBarOpacity = seekBarOpacity;
         this.stickerView = stickerView;
         this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
+        this.tvTextOpacity = tvSubtitle;
     }
 
     public abstract void setPresenter(StickerEditorView.TextToolSelector presenter);

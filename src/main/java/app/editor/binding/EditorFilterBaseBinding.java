@@ -29,6 +29,8 @@ public abstract class EditorFilterBaseBinding extends ViewDataBinding {
 
   public final SeekBar seekBarFilter;
 
+  public final TextView tvSeekName;
+
   public final TextView tvSeekSize;
 
   public final TextView tvTitle;
@@ -43,6 +45,7 @@ public abstract class EditorFilterBaseBinding extends ViewDataBinding {
     this.rlParent = rlParent;
     this.rvFilter = rvFilter;
     this.seekBarFilter = seekBarFilter;
+    this.tvSeekName = tvSeekName;
     this.tvSeekSize = tvSeekSize;
     this.tvTitle = tvTitle;
   }

@@ -20,7 +20,7 @@ public abstract class EditorPageBinding extends ViewDataBinding {
   public final AdView adView;
 
   @NonNull
-  public final RecyclerView gridRecycler;
+  public final RecyclerView rvTools;
 
   @NonNull
   public final ImageView backButton;
@@ -31,16 +31,16 @@ public abstract class EditorPageBinding extends ViewDataBinding {
   public EditorPage.EditorHandle editor;
 
   @NonNull
-  public final ImageView redoButton;
+  public final ImageView ivRedo;
 
   @NonNull
-  public final ImageView undoButton;
+  public final ImageView ivUndo;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView ivImage;
 
   @NonNull
-  public final FrameLayout toolsLayout;
+  public final FrameLayout panelContainer;
 
   public EditorPageBinding(Object bindingComponent,
       @NonNull View root,
@@ -56,13 +56,13 @@ public abstract class EditorPageBinding extends ViewDataBinding {
       @NonNull FrameLayout toolLayout) {
     super(bindingComponent, root, localFieldCount);
     this.adView = adView;
-    this.gridRecycler = editorGridRecycler;
+    this.rvTools = editorGridRecycler;
     this.backButton = ivBack;
     this.pickButton = ivPickImage;
-    this.redoButton = ivRedo;
-    this.undoButton = ivUndo;
-    this.previewImage = ivUser;
-    this.toolsLayout = toolLayout;
+    this.ivRedo = ivRedo;
+    this.ivUndo = ivUndo;
+    this.ivImage = ivUser;
+    this.panelContainer = toolLayout;
   }
 
   public abstract void setEditor(@Nullable EditorPage.EditorHandle editor);

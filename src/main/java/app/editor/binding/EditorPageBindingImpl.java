@@ -20,9 +20,8 @@ import com.zalmera.editor.EditorPage;
 
 import java.util.ArrayList;
 
-import app.common.image.bitmap.share.holder.ImageTargetType;
-import app.drawable.ColorResources;
-import app.drawable.ResourceIds;
+import app.lib.photo.editor.common.state.ImageTargetType;
+import com.zalmera.emojibackground.R;
 
 public class EditorPageBindingImpl extends EditorPageBinding {
 
@@ -33,11 +32,11 @@ public class EditorPageBindingImpl extends EditorPageBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ResourceIds.editor_header, 5);
-    sViewsWithIds.put(ResourceIds.iv_user, 6);
-    sViewsWithIds.put(ResourceIds.editor_grid_recycler, 7);
-    sViewsWithIds.put(ResourceIds.toolLayout, 8);
-    sViewsWithIds.put(ResourceIds.adView, 9);
+    sViewsWithIds.put(R.id.editor_header, 5);
+    sViewsWithIds.put(R.id.iv_user, 6);
+    sViewsWithIds.put(R.id.editor_grid_recycler, 7);
+    sViewsWithIds.put(R.id.toolLayout, 8);
+    sViewsWithIds.put(R.id.adView, 9);
   }
 
   @NonNull
@@ -74,8 +73,8 @@ public class EditorPageBindingImpl extends EditorPageBinding {
 
     this.backButton.setTag(null);
     this.pickButton.setTag(null);
-    this.redoButton.setTag(null);
-    this.undoButton.setTag(null);
+    this.ivRedo.setTag(null);
+    this.ivUndo.setTag(null);
 
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -142,8 +141,8 @@ public class EditorPageBindingImpl extends EditorPageBinding {
     if ((flags & 0x3L) != 0L) {
       this.backButton.setOnClickListener(backClick);
       this.pickButton.setOnClickListener(pickClick);
-      this.redoButton.setOnClickListener(redoClick);
-      this.undoButton.setOnClickListener(undoClick);
+      this.ivRedo.setOnClickListener(redoClick);
+      this.ivUndo.setOnClickListener(undoClick);
     }
   }
 
@@ -164,17 +163,17 @@ public class EditorPageBindingImpl extends EditorPageBinding {
             remove(handle.page.undoBitmaps.size() - 1));
         handle.page.currentBitmap = handle.page.undoBitmaps.
             get(handle.page.undoBitmaps.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
-        handle.page.binding.previewImage.setImageBitmap(
+        handle.page.binding.ivImage.setImageBitmap(
             handle.page.currentBitmap);
-        handle.page.binding.toolsLayout.removeAllViews();
-        handle.page.binding.toolsLayout.setVisibility(
+        handle.page.binding.panelContainer.removeAllViews();
+        handle.page.binding.panelContainer.setVisibility(
             View.INVISIBLE);
-        handle.page.binding.redoButton.
+        handle.page.binding.ivRedo.
             setColorFilter(
                 handle.context.getResources().
-                    getColor(ColorResources.editor_selection));
+                    getColor(R.color.editor_selection));
         if (handle.page.undoBitmaps.size() == 1) {
-          handle.page.binding.undoButton.setColorFilter(null);
+          handle.page.binding.ivUndo.setColorFilter(null);
         }
       }
     }
@@ -221,17 +220,17 @@ public class EditorPageBindingImpl extends EditorPageBinding {
                 page.undoBitmaps.size() - 1)
             .copy(Bitmap.Config.ARGB_8888,
                 true);
-        handle.page.binding.previewImage.setImageBitmap(
+        handle.page.binding.ivImage.setImageBitmap(
             handle.page.currentBitmap);
-        handle.page.binding.toolsLayout.removeAllViews();
-        handle.page.binding.toolsLayout.setVisibility(
+        handle.page.binding.panelContainer.removeAllViews();
+        handle.page.binding.panelContainer.setVisibility(
             View.INVISIBLE);
-        handle.page.binding.undoButton.
+        handle.page.binding.ivUndo.
             setColorFilter(
                 handle.context.getResources().
-                    getColor(ColorResources.editor_selection));
+                    getColor(R.color.editor_selection));
         if (handle.page.redoBitmaps.size() == 0) {
-          handle.page.binding.redoButton.setColorFilter(null);
+          handle.page.binding.ivRedo.setColorFilter(null);
         }
       }
     }
@@ -245,6 +244,11 @@ public class EditorPageBindingImpl extends EditorPageBinding {
     }
     notifyPropertyChanged(1);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
   }
 
   @Override

@@ -8,15 +8,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ColorResources;
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 import app.sticker.editor.StickerEditorView;
 
 import com.zalmera.editor.EditorPage;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 
 public class EditorToolBinding2 extends EditorBindingBase {
 
@@ -26,24 +28,24 @@ public class EditorToolBinding2 extends EditorBindingBase {
   static {
 
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(ResourceIds.rl_parent, 12);
-    viewsWithIds.put(ResourceIds.ivOriginal, 13);
-    viewsWithIds.put(ResourceIds.stickerView, 14);
-    viewsWithIds.put(ResourceIds.toolLayout, 15);
-    viewsWithIds.put(ResourceIds.clTextSubFooter, 16);
-    viewsWithIds.put(ResourceIds.rv_font, 17);
-    viewsWithIds.put(ResourceIds.rv_color, 18);
-    viewsWithIds.put(ResourceIds.clAlign, 19);
-    viewsWithIds.put(ResourceIds.clOpacity, 20);
-    viewsWithIds.put(ResourceIds.tvSeekName, 21);
-    viewsWithIds.put(ResourceIds.seekBar, 22);
-    viewsWithIds.put(ResourceIds.tvSeekSize, 23);
-    viewsWithIds.put(ResourceIds.tvBgSeekName, 24);
-    viewsWithIds.put(ResourceIds.seekBarBg, 25);
-    viewsWithIds.put(ResourceIds.tvBgSeekSize, 26);
-    viewsWithIds.put(ResourceIds.rv_bubble, 27);
-    viewsWithIds.put(ResourceIds.editor_tool_footer, 28);
-    viewsWithIds.put(ResourceIds.tvTitle, 29);
+    viewsWithIds.put(R.id.rl_parent, 12);
+    viewsWithIds.put(R.id.ivOriginal, 13);
+    viewsWithIds.put(R.id.stickerView, 14);
+    viewsWithIds.put(R.id.toolLayout, 15);
+    viewsWithIds.put(R.id.clTextSubFooter, 16);
+    viewsWithIds.put(R.id.rv_font, 17);
+    viewsWithIds.put(R.id.rv_color, 18);
+    viewsWithIds.put(R.id.clAlign, 19);
+    viewsWithIds.put(R.id.clOpacity, 20);
+    viewsWithIds.put(R.id.tvSeekName, 21);
+    viewsWithIds.put(R.id.seekBar, 22);
+    viewsWithIds.put(R.id.tvSeekSize, 23);
+    viewsWithIds.put(R.id.tvBgSeekName, 24);
+    viewsWithIds.put(R.id.seekBarBg, 25);
+    viewsWithIds.put(R.id.tvBgSeekSize, 26);
+    viewsWithIds.put(R.id.rv_bubble, 27);
+    viewsWithIds.put(R.id.editor_tool_footer, 28);
+    viewsWithIds.put(R.id.tvTitle, 29);
   }
 
   // bit 0: presenter changed, bit 1: full rebind requested
@@ -61,13 +63,13 @@ public class EditorToolBinding2 extends EditorBindingBase {
   public ApplyListener applyListener;
   public final ConstraintLayout rootLayout;
 
-  public EditorToolBinding2(b.l.e_2 bindingComponent, View root) {
+  public EditorToolBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 30, includedLayouts, viewsWithIds));
   }
 
   // The views are mapped before the super constructor runs and handed through here.
   private EditorToolBinding2(
-      b.l.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] objs
   ) {
@@ -115,7 +117,7 @@ public class EditorToolBinding2 extends EditorBindingBase {
     this.ivTool8.setTag(null);
     this.rootLayout = (ConstraintLayout) objs[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.l.j.a_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -235,6 +237,11 @@ public class EditorToolBinding2 extends EditorBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -279,7 +286,7 @@ public class EditorToolBinding2 extends EditorBindingBase {
 
     @Override
     public void onClick(View arg0) {
-      ((EditorPage)this.state.context).binding.canvasView.applyResult(this.state.editorView.captureBitmap());
+      ((EditorPage)this.state.context).binding.editor.commitBitmap(this.state.editorView.captureBitmap());
     }
   }
 
@@ -289,12 +296,12 @@ public class EditorToolBinding2 extends EditorBindingBase {
     @Override
     public void onClick(View arg0) {
         StickerEditorView stickerEditorView5 = this.state.editorView;
-        c.f.a.a.g currentSticker = stickerEditorView5.currentSticker;
+        Sticker currentSticker = stickerEditorView5.currentSticker;
         if (currentSticker != null) {
-            c.f.a.a.i textStickerCS = (c.f.a.a.i) currentSticker;
-            textStickerCS.p = Layout.Alignment.ALIGN_NORMAL;
+            TextSticker textStickerCS = (TextSticker) currentSticker;
+            textStickerCS.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
             stickerEditorView5.currentSticker = textStickerCS;
-            ((c.f.a.a.i) stickerEditorView5.currentSticker).d();
+            ((TextSticker) stickerEditorView5.currentSticker).resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
             stickerEditorView5.showAddTextDialog();
@@ -312,7 +319,7 @@ public class EditorToolBinding2 extends EditorBindingBase {
         if (stickerEditorView6.currentSticker != null) {
             StickerEditorView.resetToolbarState(stickerEditorView6);
             this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
-            this.state.editorView.binding.ivTool1.setColorFilter(this.state.context.getResources().getColor(ColorResources.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
+            this.state.editorView.binding.ivTool1.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
             this.state.editorView.binding.rvTools.setVisibility(View.VISIBLE);
         } else {
             stickerEditorView6.showAddTextDialog();
@@ -326,12 +333,12 @@ public class EditorToolBinding2 extends EditorBindingBase {
     @Override
     public void onClick(View arg0) {
         StickerEditorView stickerEditorView4 = this.state.editorView;
-        c.f.a.a.g currentSticker = stickerEditorView4.currentSticker;
+        Sticker currentSticker = stickerEditorView4.currentSticker;
         if (currentSticker != null) {
-            c.f.a.a.i textStickerCS = (c.f.a.a.i) currentSticker;
-            textStickerCS.p = Layout.Alignment.ALIGN_CENTER;
+            TextSticker textStickerCS = (TextSticker) currentSticker;
+            textStickerCS.setTextAlign(Layout.Alignment.ALIGN_CENTER);
             stickerEditorView4.currentSticker = textStickerCS;
-            ((c.f.a.a.i) stickerEditorView4.currentSticker).d();
+            ((TextSticker) stickerEditorView4.currentSticker).resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
             stickerEditorView4.showAddTextDialog();
@@ -348,7 +355,7 @@ public class EditorToolBinding2 extends EditorBindingBase {
           if (stickerEditorView8.currentSticker != null) {
               StickerEditorView.resetToolbarState(stickerEditorView8);
               this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
-              this.state.editorView.binding.ivRedo.setColorFilter(this.state.context.getResources().getColor(ColorResources.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
+              this.state.editorView.binding.ivRedo.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
               this.state.editorView.binding.layoutTop.setVisibility(View.VISIBLE);
           } else {
               stickerEditorView8.showAddTextDialog();
@@ -362,12 +369,12 @@ public class EditorToolBinding2 extends EditorBindingBase {
     @Override
     public void onClick(View arg0) {
         StickerEditorView stickerEditorView3 = this.state.editorView;
-        c.f.a.a.g currentSticker = stickerEditorView3.currentSticker;
+        Sticker currentSticker = stickerEditorView3.currentSticker;
         if (currentSticker != null) {
-            c.f.a.a.i textStickerCS = (c.f.a.a.i) currentSticker;
-            textStickerCS.p = Layout.Alignment.ALIGN_OPPOSITE;
+            TextSticker textStickerCS = (TextSticker) currentSticker;
+            textStickerCS.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
             stickerEditorView3.currentSticker = textStickerCS;
-            ((c.f.a.a.i) stickerEditorView3.currentSticker).d();
+            ((TextSticker) stickerEditorView3.currentSticker).resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
             stickerEditorView3.showAddTextDialog();
@@ -384,7 +391,7 @@ public class EditorToolBinding2 extends EditorBindingBase {
         if (stickerEditorView7.currentSticker != null) {
             StickerEditorView.resetToolbarState(stickerEditorView7);
             this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
-            this.state.editorView.binding.ivTool7.setColorFilter(this.state.context.getResources().getColor(ColorResources.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
+            this.state.editorView.binding.ivTool7.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
             this.state.editorView.binding.layoutMiddle.setVisibility(View.VISIBLE);
         } else {
             stickerEditorView7.showAddTextDialog();
@@ -401,7 +408,7 @@ public class EditorToolBinding2 extends EditorBindingBase {
         if (stickerEditorView9.currentSticker != null) {
             StickerEditorView.resetToolbarState(stickerEditorView9);
             this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
-            this.state.editorView.binding.ivTool3.setColorFilter(this.state.context.getResources().getColor(ColorResources.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
+            this.state.editorView.binding.ivTool3.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
             this.state.editorView.binding.rvColors.setVisibility(View.VISIBLE);
         } else {
             stickerEditorView9.showAddTextDialog();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmera.editor.EditorPage;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 import app.whitebalance.view.WhiteBalanceView;
 
 public class EditorToolBindingImpl extends EditorToolBinding {
@@ -26,12 +26,12 @@ public class EditorToolBindingImpl extends EditorToolBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ResourceIds.rl_parent, 3);
-    sViewsWithIds.put(ResourceIds.ivWb, 4);
-    sViewsWithIds.put(ResourceIds.toolLayout, 5);
-    sViewsWithIds.put(ResourceIds.rv_wb, 6);
-    sViewsWithIds.put(ResourceIds.editor_tool_footer, 7);
-    sViewsWithIds.put(ResourceIds.tvTitle, 8);
+    sViewsWithIds.put(R.id.rl_parent, 3);
+    sViewsWithIds.put(R.id.ivWb, 4);
+    sViewsWithIds.put(R.id.toolLayout, 5);
+    sViewsWithIds.put(R.id.rv_wb, 6);
+    sViewsWithIds.put(R.id.editor_tool_footer, 7);
+    sViewsWithIds.put(R.id.tvTitle, 8);
   }
 
   @NonNull
@@ -125,7 +125,7 @@ public class EditorToolBindingImpl extends EditorToolBinding {
     @Override
     public void onClick(View view) {
       EditorPage page = (EditorPage) tool.context;
-      page.binding.editor.applyBitmap(tool.view.captureBitmap());
+      page.binding.editor.commitBitmap(tool.view.captureBitmap());
     }
   }
 
@@ -146,6 +146,11 @@ public class EditorToolBindingImpl extends EditorToolBinding {
     }
     notifyPropertyChanged(1);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

@@ -7,10 +7,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 import app.editor.filter.FilterView;
 
 import com.zalmera.editor.EditorPage;
@@ -23,17 +24,17 @@ public class FilterToolBinding extends EditorFilterBaseBinding {
   static {
 
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(ResourceIds.rl_parent, 3);
-    viewsWithIds.put(ResourceIds.ivOriginal, 4);
-    viewsWithIds.put(ResourceIds.ivFilter, 5);
-    viewsWithIds.put(ResourceIds.clSeekLayout, 6);
-    viewsWithIds.put(ResourceIds.tvSeekName, 7);
-    viewsWithIds.put(ResourceIds.seekBarFilter, 8);
-    viewsWithIds.put(ResourceIds.tvSeekSize, 9);
-    viewsWithIds.put(ResourceIds.toolLayout, 10);
-    viewsWithIds.put(ResourceIds.rv_filter, 11);
-    viewsWithIds.put(ResourceIds.editor_tool_footer, 12);
-    viewsWithIds.put(ResourceIds.tvTitle, 13);
+    viewsWithIds.put(R.id.rl_parent, 3);
+    viewsWithIds.put(R.id.ivOriginal, 4);
+    viewsWithIds.put(R.id.ivFilter, 5);
+    viewsWithIds.put(R.id.clSeekLayout, 6);
+    viewsWithIds.put(R.id.tvSeekName, 7);
+    viewsWithIds.put(R.id.seekBarFilter, 8);
+    viewsWithIds.put(R.id.tvSeekSize, 9);
+    viewsWithIds.put(R.id.toolLayout, 10);
+    viewsWithIds.put(R.id.rv_filter, 11);
+    viewsWithIds.put(R.id.editor_tool_footer, 12);
+    viewsWithIds.put(R.id.tvTitle, 13);
   }
 
   // bit 0: view model changed, bit 1: full rebind requested
@@ -42,13 +43,13 @@ public class FilterToolBinding extends EditorFilterBaseBinding {
   public FilterApplyListener applyListener;
   public final ConstraintLayout rootLayout;
 
-  public FilterToolBinding(b.l.e_2 bindingComponent, View root) {
+  public FilterToolBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includedLayouts, viewsWithIds));
   }
 
   // The views are mapped before the super constructor runs and handed through here.
   private FilterToolBinding(
-      b.l.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] objs
   ) {
@@ -71,7 +72,7 @@ public class FilterToolBinding extends EditorFilterBaseBinding {
     this.ivFilterOriginal.setTag(null);
     this.rootLayout = (ConstraintLayout) objs[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.l.j.a_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -119,6 +120,11 @@ public class FilterToolBinding extends EditorFilterBaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -154,7 +160,7 @@ public class FilterToolBinding extends EditorFilterBaseBinding {
 
     @Override
     public void onClick(View arg0) {
-        ((EditorPage)this.box.context).binding.canvasView.applyResult(this.box.filterView.getResultBitmap());
+        ((EditorPage)this.box.context).binding.editor.commitBitmap(this.box.filterView.getResultBitmap());
     }
   }
 }

@@ -7,18 +7,18 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImageTripleBaseBinding extends ViewDataBinding {
 
-  public final ImageView firstImage;
+  public final ImageView backgroundView;
 
-  public final ImageView secondImage;
+  public final ImageView blurIcon;
 
-  public final ImageView thirdImage;
+  public final ImageView selectionView;
 
   public ImageTripleBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView firstImage, ImageView secondImage, ImageView thirdImage) {
     super(bindingComponent, root, localFieldCount
     );
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
+    this.backgroundView = firstImage;
+    this.blurIcon = secondImage;
+    this.selectionView = thirdImage;
   }
 
 

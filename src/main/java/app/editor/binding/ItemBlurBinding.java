@@ -8,9 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ResourceIds;
 
 public class ItemBlurBinding extends ImageTripleBaseBinding  {
 
@@ -20,9 +19,9 @@ public class ItemBlurBinding extends ImageTripleBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.itemSelection, 1);
-        sViewsWithIds.put(ResourceIds.itemBackgroundColor, 2);
-        sViewsWithIds.put(ResourceIds.itemBlur, 3);
+        sViewsWithIds.put(R.id.itemSelection, 1);
+        sViewsWithIds.put(R.id.itemBackgroundColor, 2);
+        sViewsWithIds.put(R.id.itemBlur, 3);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -68,6 +67,11 @@ public class ItemBlurBinding extends ImageTripleBaseBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;

@@ -8,9 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ResourceIds;
 
 public class ItemBorderBinding extends ItemBorderBase  {
 
@@ -20,9 +19,9 @@ public class ItemBorderBinding extends ItemBorderBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.itemSelection, 1);
-        sViewsWithIds.put(ResourceIds.itemBorderColor, 2);
-        sViewsWithIds.put(ResourceIds.itemNoSelection, 3);
+        sViewsWithIds.put(R.id.itemSelection, 1);
+        sViewsWithIds.put(R.id.itemBorderColor, 2);
+        sViewsWithIds.put(R.id.itemNoSelection, 3);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -68,6 +67,11 @@ public class ItemBorderBinding extends ItemBorderBase  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;

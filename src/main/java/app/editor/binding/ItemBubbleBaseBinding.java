@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemBubbleBaseBinding extends ViewDataBinding {
 
-  public final ImageView itemTextBubble;
+  public final ImageView bubbleImage;
 
   public ItemBubbleBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView itemTextBubble) {
     super(bindingComponent, root, localFieldCount
     );
-    this.itemTextBubble = itemTextBubble;
+    this.bubbleImage = itemTextBubble;
   }
 
 

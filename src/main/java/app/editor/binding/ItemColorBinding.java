@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 
 public class ItemColorBinding extends ItemImageBaseBinding {
 
@@ -17,19 +18,19 @@ public class ItemColorBinding extends ItemImageBaseBinding {
   static {
 
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(ResourceIds.itemTextColor, 1);
+    viewsWithIds.put(R.id.itemTextColor, 1);
   }
 
   public long dirtyFlags = -1;
   public final ConstraintLayout rootLayout;
 
-  public ItemColorBinding(b.l.e_2 bindingComponent, View root) {
+  public ItemColorBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds));
   }
 
   // The views are mapped before the super constructor runs and handed through here.
   private ItemColorBinding(
-      b.l.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] objs
   ) {
@@ -38,7 +39,7 @@ public class ItemColorBinding extends ItemImageBaseBinding {
     );
     this.rootLayout = (ConstraintLayout) objs[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.l.j.a_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -47,6 +48,11 @@ public class ItemColorBinding extends ItemImageBaseBinding {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 
 public class ItemCropBindingImpl extends ItemCropBinding {
 
@@ -21,7 +21,7 @@ public class ItemCropBindingImpl extends ItemCropBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ResourceIds.itemCrop, 1);
+    sViewsWithIds.put(R.id.itemCrop, 1);
   }
 
   @NonNull
@@ -67,6 +67,11 @@ public class ItemCropBindingImpl extends ItemCropBinding {
     synchronized (this) {
       dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

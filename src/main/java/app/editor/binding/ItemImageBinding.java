@@ -8,9 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ResourceIds;
 
 public class ItemImageBinding extends ItemImageBase  {
 
@@ -20,7 +19,7 @@ public class ItemImageBinding extends ItemImageBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.item_image, 1);
+        sViewsWithIds.put(R.id.item_image, 1);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -64,6 +63,11 @@ public class ItemImageBinding extends ItemImageBase  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
-import b.l.e_2;
-import b.l.j.a_2;
+import com.zalmera.emojibackground.R;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemImageTextBindingImpl extends ItemImageTextBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -20,22 +19,22 @@ public class ItemImageTextBindingImpl extends ItemImageTextBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        viewsWithIds.put(ResourceIds.item_image, 1);
-        viewsWithIds.put(ResourceIds.item_text, 2);
+        viewsWithIds.put(R.id.item_image, 1);
+        viewsWithIds.put(R.id.item_text, 2);
     }
 
-    public ItemImageTextBindingImpl(e_2 component, View view) {
+    public ItemImageTextBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, includes, viewsWithIds));
     }
 
     // The views are looked up once and handed on by their index
-    private ItemImageTextBindingImpl(e_2 component, View view, Object[] bindings) {
+    private ItemImageTextBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ImageView) bindings[1],
                 (TextView) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,6 +61,11 @@ public class ItemImageTextBindingImpl extends ItemImageTextBinding {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

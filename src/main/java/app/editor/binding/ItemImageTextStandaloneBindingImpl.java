@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
-import b.l.e_2;
-import b.l.j.a_2;
+import com.zalmera.emojibackground.R;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemImageTextStandaloneBindingImpl extends ToolItemBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -20,23 +19,23 @@ public class ItemImageTextStandaloneBindingImpl extends ToolItemBinding {
 
 
     static {
-        viewsWithIds.put(ResourceIds.item_image, 1);
-        viewsWithIds.put(ResourceIds.item_text, 2);
+        viewsWithIds.put(R.id.item_image, 1);
+        viewsWithIds.put(R.id.item_text, 2);
     }
 
-    public ItemImageTextStandaloneBindingImpl(e_2 component, View view) {
+    public ItemImageTextStandaloneBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, includes, viewsWithIds));
     }
 
     // The views are looked up once and handed on by their index
-    private ItemImageTextStandaloneBindingImpl(e_2 component, View view, Object[] bindings) {
+    private ItemImageTextStandaloneBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ImageView) bindings[1],
                 (TextView) bindings[2]);
         dirtyFlags4 = -1;
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -63,6 +62,11 @@ public class ItemImageTextStandaloneBindingImpl extends ToolItemBinding {
             dirtyFlags4 = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ItemSubBaseBinding extends ViewDataBinding {
 
-  public final ImageView itemImage;
+  public final ImageView ivIcon;
 
-  public final TextView itemName;
+  public final TextView tvName;
 
-  public final RecyclerView subRecyclerView;
+  public final RecyclerView rvSubItems;
 
   public ItemSubBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView itemImage, TextView itemName, RecyclerView subRecyclerView) {
     super(bindingComponent, root, localFieldCount
     );
-    this.itemImage = itemImage;
-    this.itemName = itemName;
-    this.subRecyclerView = subRecyclerView;
+    this.ivIcon = itemImage;
+    this.tvName = itemName;
+    this.rvSubItems = subRecyclerView;
   }
 
 

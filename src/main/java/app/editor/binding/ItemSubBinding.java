@@ -6,10 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 
 public class ItemSubBinding extends ItemSubBaseBinding {
 
@@ -19,21 +20,21 @@ public class ItemSubBinding extends ItemSubBaseBinding {
   static {
 
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(ResourceIds.item_image, 1);
-    viewsWithIds.put(ResourceIds.item_name, 2);
-    viewsWithIds.put(ResourceIds.mSubRecyclerView, 3);
+    viewsWithIds.put(R.id.item_image, 1);
+    viewsWithIds.put(R.id.item_name, 2);
+    viewsWithIds.put(R.id.mSubRecyclerView, 3);
   }
 
   public long dirtyFlags = -1;
   public final LinearLayout rootLayout;
 
-  public ItemSubBinding(b.l.e_2 bindingComponent, View root) {
+  public ItemSubBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
   }
 
   // The views are mapped before the super constructor runs and handed through here.
   private ItemSubBinding(
-      b.l.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] objs
   ) {
@@ -44,7 +45,7 @@ public class ItemSubBinding extends ItemSubBaseBinding {
     );
     this.rootLayout = (LinearLayout) objs[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.l.j.a_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -53,6 +54,11 @@ public class ItemSubBinding extends ItemSubBaseBinding {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

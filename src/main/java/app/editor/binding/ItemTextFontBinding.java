@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ResourceIds;
 
 public class ItemTextFontBinding extends TextBaseBinding  {
 
@@ -21,7 +20,7 @@ public class ItemTextFontBinding extends TextBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.itemTextFont, 1);
+        sViewsWithIds.put(R.id.itemTextFont, 1);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -65,6 +64,11 @@ public class ItemTextFontBinding extends TextBaseBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;

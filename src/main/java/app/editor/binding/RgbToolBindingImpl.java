@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 import app.ui.rgb.RgbPickerView;
-import b.l.e_2;
-import b.l.j.a_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalmera.editor.EditorPage;
 
@@ -31,7 +30,7 @@ public class RgbToolBindingImpl extends EditorAdjustBinding {
         @Override
         public void onClick(View view) {
             RgbPickerView.RgbContextHolder holder = presenter;
-            ((EditorPage) holder.context).toolPanel.rgbTool.applyBitmap(holder.picker.captureBitmap());
+            ((EditorPage) holder.context).binding.editor.commitBitmap(holder.picker.captureBitmap());
         }
     }
 
@@ -46,31 +45,31 @@ public class RgbToolBindingImpl extends EditorAdjustBinding {
 
 
     static {
-        viewsWithIds.put(ResourceIds.rl_parent, 3);
-        viewsWithIds.put(ResourceIds.ivUser, 4);
-        viewsWithIds.put(ResourceIds.ivRgb, 5);
-        viewsWithIds.put(ResourceIds.clRedLayout, 6);
-        viewsWithIds.put(ResourceIds.tvRed, 7);
-        viewsWithIds.put(ResourceIds.seekBarRed, 8);
-        viewsWithIds.put(ResourceIds.tvProgressRed, 9);
-        viewsWithIds.put(ResourceIds.clGreenLayout, 10);
-        viewsWithIds.put(ResourceIds.tvGreen, 11);
-        viewsWithIds.put(ResourceIds.seekBarGreen, 12);
-        viewsWithIds.put(ResourceIds.tvProgressGreen, 13);
-        viewsWithIds.put(ResourceIds.clBlueLayout, 14);
-        viewsWithIds.put(ResourceIds.tvBlue, 15);
-        viewsWithIds.put(ResourceIds.seekBarBlue, 16);
-        viewsWithIds.put(ResourceIds.tvProgressBlue, 17);
-        viewsWithIds.put(ResourceIds.editor_tool_footer, 18);
-        viewsWithIds.put(ResourceIds.tvTitle, 19);
+        viewsWithIds.put(R.id.rl_parent, 3);
+        viewsWithIds.put(R.id.ivUser, 4);
+        viewsWithIds.put(R.id.ivRgb, 5);
+        viewsWithIds.put(R.id.clRedLayout, 6);
+        viewsWithIds.put(R.id.tvRed, 7);
+        viewsWithIds.put(R.id.seekBarRed, 8);
+        viewsWithIds.put(R.id.tvProgressRed, 9);
+        viewsWithIds.put(R.id.clGreenLayout, 10);
+        viewsWithIds.put(R.id.tvGreen, 11);
+        viewsWithIds.put(R.id.seekBarGreen, 12);
+        viewsWithIds.put(R.id.tvProgressGreen, 13);
+        viewsWithIds.put(R.id.clBlueLayout, 14);
+        viewsWithIds.put(R.id.tvBlue, 15);
+        viewsWithIds.put(R.id.seekBarBlue, 16);
+        viewsWithIds.put(R.id.tvProgressBlue, 17);
+        viewsWithIds.put(R.id.editor_tool_footer, 18);
+        viewsWithIds.put(R.id.tvTitle, 19);
     }
 
-    public RgbToolBindingImpl(e_2 component, View view) {
+    public RgbToolBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 20, includes, viewsWithIds));
     }
 
     // The views are looked up once and handed on by their index
-    private RgbToolBindingImpl(e_2 component, View view, Object[] bindings) {
+    private RgbToolBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ConstraintLayout) bindings[14],
                 (ConstraintLayout) bindings[10],
@@ -95,7 +94,7 @@ public class RgbToolBindingImpl extends EditorAdjustBinding {
         shareIcon.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -159,6 +158,11 @@ public class RgbToolBindingImpl extends EditorAdjustBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.editor.tools.seek.SeekTool;
+import com.zalmera.editor.ui.details.DetailsView;
 
 public abstract class SeekToolBaseBinding extends ViewDataBinding {
 
     // Value fields
-    public SeekTool.SeekState mState;
+    public DetailsView.SeekState mState;
 
     // Views
     public final ImageView confirmButton;
@@ -36,5 +36,5 @@ public abstract class SeekToolBaseBinding extends ViewDataBinding {
         this.sizeLabel = sizeLabel;
     }
 
-    public abstract void setState(SeekTool.SeekState seekState);
+    public abstract void setState(DetailsView.SeekState seekState);
 }

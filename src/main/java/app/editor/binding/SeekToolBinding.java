@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmera.editor.EditorPage;
 
-import app.drawable.ResourceIds;
-import app.editor.tools.seek.SeekTool;
+import com.zalmera.emojibackground.R;
+import com.zalmera.editor.ui.details.DetailsView;
 
 public class SeekToolBinding extends SeekToolBaseBinding {
 
@@ -21,13 +21,13 @@ public class SeekToolBinding extends SeekToolBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.rl_parent, 3);
-        sViewsWithIds.put(ResourceIds.iv_detail, 4);
-        sViewsWithIds.put(ResourceIds.tvSeekName, 5);
-        sViewsWithIds.put(ResourceIds.seekBar, 6);
-        sViewsWithIds.put(ResourceIds.tvSeekSize, 7);
-        sViewsWithIds.put(ResourceIds.editor_tool_footer, 8);
-        sViewsWithIds.put(ResourceIds.tvTitle, 9);
+        sViewsWithIds.put(R.id.rl_parent, 3);
+        sViewsWithIds.put(R.id.iv_detail, 4);
+        sViewsWithIds.put(R.id.tvSeekName, 5);
+        sViewsWithIds.put(R.id.seekBar, 6);
+        sViewsWithIds.put(R.id.tvSeekSize, 7);
+        sViewsWithIds.put(R.id.editor_tool_footer, 8);
+        sViewsWithIds.put(R.id.tvTitle, 9);
     }
 
     // Click listeners, created on the first bind and reused afterwards
@@ -74,7 +74,7 @@ public class SeekToolBinding extends SeekToolBaseBinding {
             databinderValue = dirtyFlags;
             dirtyFlags = 0;
         }
-        SeekTool.SeekState seekState  = mState;
+        DetailsView.SeekState seekState  = mState;
 
         if ((databinderValue & 3L) != 0) {
             if (seekState != null) {
@@ -100,13 +100,18 @@ public class SeekToolBinding extends SeekToolBaseBinding {
     }
 
     @Override
-    public void setState(SeekTool.SeekState state) {
+    public void setState(DetailsView.SeekState state) {
         this.mState = state;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -133,16 +138,16 @@ public class SeekToolBinding extends SeekToolBaseBinding {
     }
 
     public static class ToolCommitListener implements View.OnClickListener {
-        public SeekTool.SeekState state;
+        public DetailsView.SeekState state;
 
         @Override
         public void onClick(View view) {
-            ((EditorPage) this.state.context).editorBinding.editorView.applyResult(state.owner.getResult());
+            ((EditorPage) this.state.context).binding.editor.commitBitmap(state.owner.getResult());
         }
     }
 
     public static class BackClickListener implements View.OnClickListener {
-        public SeekTool.SeekState state;
+        public DetailsView.SeekState state;
 
         @Override
         public void onClick(View view) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 
 public class StickerItemBinding extends StickerItemBaseBinding {
 
@@ -16,7 +16,7 @@ public class StickerItemBinding extends StickerItemBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.item_sticker, 1);
+        sViewsWithIds.put(R.id.item_sticker, 1);
     }
 
     public final ConstraintLayout rootLayout;
@@ -45,6 +45,11 @@ public class StickerItemBinding extends StickerItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

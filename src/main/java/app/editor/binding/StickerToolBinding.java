@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ResourceIds;
 import app.sticker.view.StickerPanel;
 
 import com.xiaopo.flying.sticker.StickerView;
@@ -22,13 +21,13 @@ public class StickerToolBinding extends StickerToolBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.rl_parent, 3);
-        sViewsWithIds.put(ResourceIds.ivOriginal, 4);
-        sViewsWithIds.put(ResourceIds.stickerView, 5);
-        sViewsWithIds.put(ResourceIds.toolLayout, 6);
-        sViewsWithIds.put(ResourceIds.rv_sticker, 7);
-        sViewsWithIds.put(ResourceIds.editor_tool_footer, 8);
-        sViewsWithIds.put(ResourceIds.tvTitle, 9);
+        sViewsWithIds.put(R.id.rl_parent, 3);
+        sViewsWithIds.put(R.id.ivOriginal, 4);
+        sViewsWithIds.put(R.id.stickerView, 5);
+        sViewsWithIds.put(R.id.toolLayout, 6);
+        sViewsWithIds.put(R.id.rv_sticker, 7);
+        sViewsWithIds.put(R.id.editor_tool_footer, 8);
+        sViewsWithIds.put(R.id.tvTitle, 9);
     }
 
     public final ConstraintLayout rootLayout5;
@@ -65,7 +64,7 @@ public class StickerToolBinding extends StickerToolBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StickerPanel.ContextHolder stickerState = this.stickerState;
+        StickerPanel.ContextHolder stickerState = this.mState;
 
         StickerBackClickListener drawOptionClickListenerAndroidViewViewOnClickListener = null;
         OpenToolClickListener openToolClickListenerAndroidViewViewOnClickListener = null;
@@ -91,12 +90,17 @@ public class StickerToolBinding extends StickerToolBaseBinding {
 
     @Override
     public void setState(StickerPanel.ContextHolder context) {
-        this.stickerState = context;
+        this.mState = context;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TextBaseBinding extends ViewDataBinding {
 
-  public final TextView textView;
+  public final TextView fontText;
 
   public TextBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
     super(bindingComponent, root, localFieldCount
     );
-    this.textView = textView;
+    this.fontText = textView;
   }
 
 

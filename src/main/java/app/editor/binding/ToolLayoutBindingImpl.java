@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.ResourceIds;
+import com.zalmera.emojibackground.R;
 import app.ui.rotate.RotateView;
-import b.l.e_2;
-import b.l.j.a_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalmera.editor.EditorPage;
 
@@ -85,7 +84,7 @@ public class ToolLayoutBindingImpl extends ToolLayoutBinding {
         @Override
         public void onClick(View view) {
             RotateView.RotateContextHolder holder = presenter;
-            ((EditorPage) holder.context).toolPanel.rgbTool.applyBitmap(holder.rotateView.captureBitmap());
+            ((EditorPage) holder.context).binding.editor.commitBitmap(holder.rotateView.captureBitmap());
         }
     }
 
@@ -99,20 +98,20 @@ public class ToolLayoutBindingImpl extends ToolLayoutBinding {
     }
 
     static {
-        viewsWithIds.put(ResourceIds.view_value, 7);
-        viewsWithIds.put(ResourceIds.rl_parent, 8);
-        viewsWithIds.put(ResourceIds.iv_user, 9);
-        viewsWithIds.put(ResourceIds.toolLayout, 10);
-        viewsWithIds.put(ResourceIds.editor_tool_footer, 11);
-        viewsWithIds.put(ResourceIds.tvTitle, 12);
+        viewsWithIds.put(R.id.view_value, 7);
+        viewsWithIds.put(R.id.rl_parent, 8);
+        viewsWithIds.put(R.id.iv_user, 9);
+        viewsWithIds.put(R.id.toolLayout, 10);
+        viewsWithIds.put(R.id.editor_tool_footer, 11);
+        viewsWithIds.put(R.id.tvTitle, 12);
     }
 
-    public ToolLayoutBindingImpl(e_2 component, View view) {
+    public ToolLayoutBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 13, includes, viewsWithIds));
     }
 
     // The views are looked up once and handed on by their index
-    private ToolLayoutBindingImpl(e_2 component, View view, Object[] bindings) {
+    private ToolLayoutBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ConstraintLayout) bindings[11],
                 (ImageView) bindings[6],
@@ -134,7 +133,7 @@ public class ToolLayoutBindingImpl extends ToolLayoutBinding {
         flipVerticalButton.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -238,6 +237,11 @@ public class ToolLayoutBindingImpl extends ToolLayoutBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -8,9 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ResourceIds;
 import editor.vignette.VignetteView2;
 
 import com.zalmera.editor.EditorPage;
@@ -24,18 +23,18 @@ public class VignetteToolBinding extends VignetteToolBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.rl_parent, 3);
-        sViewsWithIds.put(ResourceIds.vignetteView, 4);
-        sViewsWithIds.put(ResourceIds.clSeekLayoutInner, 5);
-        sViewsWithIds.put(ResourceIds.tvSeekNameInner, 6);
-        sViewsWithIds.put(ResourceIds.seekBarAdjustInner, 7);
-        sViewsWithIds.put(ResourceIds.tvSeekSizeInner, 8);
-        sViewsWithIds.put(ResourceIds.clSeekLayoutOuter, 9);
-        sViewsWithIds.put(ResourceIds.tvSeekNameOuter, 10);
-        sViewsWithIds.put(ResourceIds.seekBarAdjustOuter, 11);
-        sViewsWithIds.put(ResourceIds.tvSeekSizeOuter, 12);
-        sViewsWithIds.put(ResourceIds.editor_tool_footer, 13);
-        sViewsWithIds.put(ResourceIds.tvTitle, 14);
+        sViewsWithIds.put(R.id.rl_parent, 3);
+        sViewsWithIds.put(R.id.vignetteView, 4);
+        sViewsWithIds.put(R.id.clSeekLayoutInner, 5);
+        sViewsWithIds.put(R.id.tvSeekNameInner, 6);
+        sViewsWithIds.put(R.id.seekBarAdjustInner, 7);
+        sViewsWithIds.put(R.id.tvSeekSizeInner, 8);
+        sViewsWithIds.put(R.id.clSeekLayoutOuter, 9);
+        sViewsWithIds.put(R.id.tvSeekNameOuter, 10);
+        sViewsWithIds.put(R.id.seekBarAdjustOuter, 11);
+        sViewsWithIds.put(R.id.tvSeekSizeOuter, 12);
+        sViewsWithIds.put(R.id.editor_tool_footer, 13);
+        sViewsWithIds.put(R.id.tvTitle, 14);
     }
     // views
     @NonNull
@@ -138,6 +137,11 @@ public class VignetteToolBinding extends VignetteToolBase  {
 
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
@@ -148,7 +152,7 @@ public class VignetteToolBinding extends VignetteToolBase  {
         @Override
         public void onClick(android.view.View arg0) { 
             EditorPage editorPage = (EditorPage) contextHolder.context;
-            editorPage.toolHost.resultHandler.applyResult(contextHolder.vignetteView2.captureBitmap());
+            editorPage.binding.editor.commitBitmap(contextHolder.vignetteView2.captureBitmap());
         }
     }
     public static class BackListener implements View.OnClickListener{

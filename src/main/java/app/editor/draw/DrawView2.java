@@ -10,10 +10,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import app.drawable.ColorResources;
-import app.drawable.LayoutIds;
+import com.zalmera.editor.EditorPage;
+
+import com.zalmera.emojibackground.R;
+import app.common.ui.recycler.RecyclerSetup;
 import app.editor.binding.DrawToolBaseBinding;
 import app.editor.draw.color.ColorAdapter;
 
@@ -33,21 +35,54 @@ public class DrawView2 extends FrameLayout implements ColorAdapter.ColorListener
             binding.drawView.setZoomMode(false);
             binding.drawView.setStrokeWidth(i - 1);
 
-            binding.redoButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            binding.eraseButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            binding.penButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            binding.colorButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            binding.sizeButton.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-            ((ImageView) view ).setColorFilter(getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+            binding.redoButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.eraseButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.penButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.colorButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.sizeButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            ((ImageView) view ).setColorFilter(getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
+        }
+
+        // Pen: draw mode, with the brush sizes shown
+        public void onDrawClick(View view) {
+            binding.drawView.useDrawMode();
+            showOption(view, VISIBLE, INVISIBLE);
+        }
+
+        public void onColorClick(View view) {
+            showOption(view, INVISIBLE, VISIBLE);
+        }
+
+        // Eraser: clears the drawn layer; the brush sizes stay shown
+        public void onDrawOptionClick(View view) {
+            binding.drawView.useEraseMode();
+            showOption(view, VISIBLE, INVISIBLE);
+        }
+
+        public void onBackClick(View view) {
+            ((EditorPage) context).onBackPressed();
+        }
+
+        public void onSaveClick(View view) {
+            ((EditorPage) context).binding.editor.commitBitmap(getResultBitmap());
+        }
+
+        private void showOption(View view, int sizeVisibility, int colorVisibility) {
+            binding.rootLayout.setVisibility(sizeVisibility);
+            binding.brushList.setVisibility(colorVisibility);
+            binding.shapeButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.clearButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            binding.zoomButton.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            ((ImageView) view).setColorFilter(getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
         }
     }
 
     public DrawView2(@NonNull Context context) {
         super(context);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_draw, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_draw, this, true);
         binding.setState(new StrokeListener(context));
         this.context = context;
-        c.a.a.a.a_2.a(0, false, binding.brushList);
+        RecyclerSetup.setup(0, false, binding.brushList);
         binding.brushList.setAdapter(new ColorAdapter(this.context, this));
     }
 

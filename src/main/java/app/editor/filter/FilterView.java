@@ -8,9 +8,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import app.drawable.LayoutIds;
+import app.common.ui.recycler.RecyclerSetup;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.EditorFilterBaseBinding;
 import app.editor.filter.category.CategoryAdapter;
 import app.editor.filter.category.FilterCallback;
@@ -24,6 +25,7 @@ public class FilterView extends FrameLayout implements FilterCallback {
 
     public class ContextBox {
         public Context context;
+        public final FilterView filterView = FilterView.this;
 
         public ContextBox(Context context) {
             this.context = context;
@@ -32,10 +34,10 @@ public class FilterView extends FrameLayout implements FilterCallback {
 
     public FilterView(@NonNull Context context) {
         super(context);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_filter, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_filter, this, true);
         binding.setViewModel(new ContextBox(context));
         this.context = context;
-        c.a.a.a.a_2.a(0, false, binding.rvFilter);
+        RecyclerSetup.setup(0, false, binding.rvFilter);
         binding.seekBarFilter.setOnSeekBarChangeListener(new SeekBarListener(this));
     }
 
@@ -45,10 +47,10 @@ public class FilterView extends FrameLayout implements FilterCallback {
     }
 
     private Bitmap getBitmap() {
-        binding.clSeekLayout.setDrawingCacheEnabled(true);
-        binding.clSeekLayout.buildDrawingCache();
-        Bitmap dst = binding.clSeekLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
-        binding.clSeekLayout.setDrawingCacheEnabled(false);
+        binding.rlParent.setDrawingCacheEnabled(true);
+        binding.rlParent.buildDrawingCache();
+        Bitmap dst = binding.rlParent.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+        binding.rlParent.setDrawingCacheEnabled(false);
         return dst;
     }
 
@@ -73,8 +75,8 @@ public class FilterView extends FrameLayout implements FilterCallback {
         CategoryAdapter adapter = new CategoryAdapter(context, this, this.bitmap);
         binding.rvFilter.setAdapter(adapter);
         binding.tvSeekSize.setText(title);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.clSeekLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.rlParent.getLayoutParams();
         layoutParams.dimensionRatio = bitmap.getWidth() + ":" + bitmap.getHeight();
-        binding.clSeekLayout.setLayoutParams(layoutParams);
+        binding.rlParent.setLayoutParams(layoutParams);
     }
 }

@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.ImageTripleBaseBinding;
 import app.ui.gradient.GradientBackground;
 
-public class BackgroundAdapter extends RecyclerView.f_2
+public class BackgroundAdapter extends RecyclerView.Adapter
 {
     public BackgroundListener listener;
 
@@ -131,25 +132,25 @@ public class BackgroundAdapter extends RecyclerView.f_2
     public BackgroundAdapter(Context context, FrameLayout listener)
     {
         this.listener = (BackgroundListener) listener;
-        a(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public BackgroundAdapter.BackgroundHolder b(ViewGroup parent, int viewType)
+    public BackgroundAdapter.BackgroundHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ImageTripleBaseBinding binding = (ImageTripleBaseBinding) b.l.f_2.a(layoutInflater, LayoutIds.layout_fit_background_adapter, parent, false);
+        ImageTripleBaseBinding binding = (ImageTripleBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_background_adapter, parent, false);
         return new BackgroundHolder(binding);
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         BackgroundAdapter.BackgroundHolder holder = (BackgroundAdapter.BackgroundHolder) viewHolder;
         // the first item stands for the blur background
         holder.binding.backgroundView.setBackgroundDrawable(new GradientBackground(gradientColors[position], 0));
-        holder.a.setOnClickListener(new BackgroundClickListener(this, position));
-        holder.a(false);
+        holder.itemView.setOnClickListener(new BackgroundClickListener(this, position));
+        holder.setIsRecyclable(false);
 
         if(selectedPosition == position)
         {
@@ -172,18 +173,18 @@ public class BackgroundAdapter extends RecyclerView.f_2
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return gradientColors.length;
     }
 
-    public class BackgroundHolder extends RecyclerView.c0
+    public class BackgroundHolder extends RecyclerView.ViewHolder
     {
         public ImageTripleBaseBinding binding;
 
         public BackgroundHolder(ImageTripleBaseBinding binding)
         {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -19,6 +19,6 @@ public class BackgroundClickListener implements View.OnClickListener
         adapter.selectedPosition = position;
         adapter.listener.onBackgroundSelected(position, adapter.gradientColors[position]);
         // refresh every item so the selection marker moves
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

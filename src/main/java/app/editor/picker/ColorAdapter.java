@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ColorResources;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.ItemBorderBase;
 
-public class ColorAdapter extends RecyclerView.f_2
+public class ColorAdapter extends RecyclerView.Adapter
 {
     public ColorListener listener;
     public int selectedPosition = 0;
@@ -128,24 +128,24 @@ public class ColorAdapter extends RecyclerView.f_2
     {
         this.context = context;
         this.listener = (ColorListener) listener;
-        a(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public ColorAdapter.ColorHolder b(ViewGroup parent, int viewType)
+    public ColorAdapter.ColorHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemBorderBase binding = (ItemBorderBase) b.l.f_2.a(layoutInflater, LayoutIds.layout_fit_border_adapter, parent, false);
+        ItemBorderBase binding = (ItemBorderBase) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_border_adapter, parent, false);
         return new ColorHolder(binding);
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         ColorAdapter.ColorHolder holder = (ColorAdapter.ColorHolder) viewHolder;
         if(position == 0)
         {
-            holder.binding.borderColorView.setColorFilter(context.getResources().getColor(ColorResources.editor_backgroundColor), PorterDuff.Mode.SRC_IN);
+            holder.binding.borderColorView.setColorFilter(context.getResources().getColor(R.color.editor_backgroundColor), PorterDuff.Mode.SRC_IN);
         }
         else
         {
@@ -153,8 +153,8 @@ public class ColorAdapter extends RecyclerView.f_2
         }
 
 
-        holder.a.setOnClickListener(new ColorClickListener(this, position));
-        holder.a(false);
+        holder.itemView.setOnClickListener(new ColorClickListener(this, position));
+        holder.setIsRecyclable(false);
 
         if(selectedPosition == position)
         {
@@ -178,19 +178,19 @@ public class ColorAdapter extends RecyclerView.f_2
 
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return colorHexes.length;
     }
 
 
-    public class ColorHolder extends RecyclerView.c0
+    public class ColorHolder extends RecyclerView.ViewHolder
     {
         public ItemBorderBase binding;
 
         public ColorHolder(ItemBorderBase binding)
         {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -21,6 +21,6 @@ public class ColorClickListener implements View.OnClickListener
         adapter.selectedPosition = position;
         adapter.listener.onColorSelected(position, Color.parseColor(adapter.colorHexes[position]));
         // refresh every item so the selection marker moves
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

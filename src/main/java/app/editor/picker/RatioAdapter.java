@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ColorResources;
+import com.zalmera.emojibackground.R;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
 import app.editor.binding.ItemCropBinding;
 
-public class RatioAdapter extends RecyclerView.f_2
+public class RatioAdapter extends RecyclerView.Adapter
 {
     public RatioListener listener;
     public int selectedPosition = 0;
@@ -57,32 +57,32 @@ public class RatioAdapter extends RecyclerView.f_2
     {
         this.context = context;
         this.listener = (RatioListener) listener;
-        a(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public RatioAdapter.RatioHolder b(ViewGroup parent, int viewType)
+    public RatioAdapter.RatioHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemCropBinding binding = (ItemCropBinding) b.l.f_2.a(layoutInflater, LayoutIds.layout_fit_crop_adapter, parent, false);
+        ItemCropBinding binding = (ItemCropBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_crop_adapter, parent, false);
         return new RatioHolder(binding);
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         RatioAdapter.RatioHolder holder = (RatioAdapter.RatioHolder) viewHolder;
         holder.binding.icon.setImageResource(cropIcons[position]);
-        holder.a.setOnClickListener(new RatioClickListener(this, position));
-        holder.a(false);
+        holder.itemView.setOnClickListener(new RatioClickListener(this, position));
+        holder.setIsRecyclable(false);
         
         if(selectedPosition == position)
         {
-            holder.binding.icon.setColorFilter(context.getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+            holder.binding.icon.setColorFilter(context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
         }
         else
         {
-            holder.binding.icon.setColorFilter(context.getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+            holder.binding.icon.setColorFilter(context.getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
         }
 
 
@@ -90,19 +90,19 @@ public class RatioAdapter extends RecyclerView.f_2
 
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return cropIcons.length;
     }
 
 
-    public class RatioHolder extends RecyclerView.c0
+    public class RatioHolder extends RecyclerView.ViewHolder
     {
         public ItemCropBinding binding;
 
         public RatioHolder(ItemCropBinding binding)
         {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

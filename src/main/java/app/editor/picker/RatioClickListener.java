@@ -19,6 +19,6 @@ public class RatioClickListener implements View.OnClickListener
         adapter.selectedPosition = position;
         adapter.listener.onRatioSelected(adapter.ratioLabels[position]);
         // refresh every item so the selection tint moves
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

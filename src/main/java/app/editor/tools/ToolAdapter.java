@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.ToolItemBinding;
 
 public class ToolAdapter extends RecyclerView.Adapter {
@@ -46,7 +46,7 @@ public class ToolAdapter extends RecyclerView.Adapter {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     ToolItemBinding binding = DataBindingUtil.inflate(
         inflater,
-        LayoutIds.adapter_editor,
+        R.layout.adapter_editor,
         parent,
         false
     );

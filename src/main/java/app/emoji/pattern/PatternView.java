@@ -114,11 +114,14 @@ public class PatternView extends View {
                 } else {
                     x = startX2;
                 }
+                if (x >= width) {
+                    setPoint += stepY;
+                }
                 while (x < width) {
                     Rect rect = new Rect((int) (x - (iconSize / 2)), (int) (setPoint - (iconSize / 2)), (int) (x + (iconSize / 2)), (int) (setPoint + (iconSize / 2)));
                     rects.add(rect);
                     x += stepX;
-                    if (x > width) {
+                    if (x >= width) {
                         Rect rect2 = new Rect((int) (x - (iconSize / 2)), (int) (setPoint - (iconSize / 2)), (int) (x + (iconSize / 2)), (int) (setPoint + (iconSize / 2)));
                         rects.add(rect2);
                         setPoint += stepY;
@@ -137,7 +140,7 @@ public class PatternView extends View {
                                 Rect rect1 = new Rect((int) (x - (iconSize / 2)), (int) (setPoint - (iconSize / 2)), (int) (x + (iconSize / 2)), (int) (setPoint + (iconSize / 2)));
                                 rects.add(rect1);
                                 x += stepX;
-                                if (x > width) {
+                                if (x >= width) {
                                     Rect rect3 = new Rect((int) (x - (iconSize / 2)), (int) (setPoint - (iconSize / 2)), (int) (x + (iconSize / 2)), (int) (setPoint + (iconSize / 2)));
                                     rects.add(rect3);
                                 }

@@ -19,30 +19,28 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.k;
-import b.i.e.a_2;
-import b.l.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.ui.recycler.RecyclerSetup;
-import app.drawable.ColorResources;
+import com.zalmera.emojibackground.R;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
 import app.editor.binding.EditorBindingBase;
 import editor.textstyle.picker.ColorListAdapter;
 import editor.textstyle.picker.FontAdapter;
 import editor.textstyle.picker.StyleListener;
 import editor.textstyle.picker.TextBubbleAdapter;
 
-import c.f.a.a.b_2;
-import c.f.a.a.c_2;
-import c.f.a.a.g;
-import c.f.a.a.i;
-import c.f.a.a.j;
-
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,39 +49,39 @@ public class StickerEditorView
         extends FrameLayout
         implements StyleListener {
 
-    public g currentSticker = null;
+    public Sticker currentSticker = null;
     public final Context context;
     public EditorBindingBase binding;
-    public ArrayList<g> stickers;
+    public ArrayList<Sticker> stickers;
     public Bitmap bitmap;
 
     public StickerEditorView(Context context) {
         super(context);
-        binding = f_2.a(LayoutInflater.from(context),
-                LayoutIds.layout_text, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.layout_text, this, true);
         binding.setPresenter(new TextToolSelector(context));
         this.context = context;
         Activity activity = (Activity) this.context;
-        RecyclerSetup.applyLinearLayout(0, false, binding.rvOptions);
+        RecyclerSetup.setup(0, false, binding.rvOptions);
         binding.rvOptions.setAdapter(new FontAdapter(
                 this.context, this));
-        RecyclerSetup.applyLinearLayout(0, false, binding.rvColors);
+        RecyclerSetup.setup(0, false, binding.rvColors);
         binding.rvColors.setAdapter(new ColorListAdapter(
                 this.context, this));
-        RecyclerSetup.applyLinearLayout(0, false, binding.rvTools);
+        RecyclerSetup.setup(0, false, binding.rvTools);
         binding.rvTools.setAdapter(new TextBubbleAdapter(
                 this.context, this));
         StickerView stickerView = binding.stickerView;
         Context iconContext = this.context;
-        c.f.a.a.a_2 deleteIcon = new c.f.a.a.a_2(a_2.c(iconContext, DrawableIds.sticker_ic_close_white_18dp), 0);
-        deleteIcon.p = new b_2();
-        c.f.a.a.a_2 zoomIcon = new c.f.a.a.a_2(a_2.c(iconContext, DrawableIds.sticker_ic_scale_white_18dp), 3);
-        zoomIcon.p = new j();
-        c.f.a.a.a_2 editIcon = new c.f.a.a.a_2(a_2.c(iconContext, DrawableIds.sticker_ic_close_edit_18dp), 2);
-        editIcon.p = new StickerTouchHandler();
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(iconContext, DrawableIds.sticker_ic_close_white_18dp), 0);
+        deleteIcon.setIconEvent(new DeleteIconEvent());
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(iconContext, DrawableIds.sticker_ic_scale_white_18dp), 3);
+        zoomIcon.setIconEvent(new ZoomIconEvent());
+        BitmapStickerIcon editIcon = new BitmapStickerIcon(ContextCompat.getDrawable(iconContext, DrawableIds.sticker_ic_close_edit_18dp), 2);
+        editIcon.setIconEvent(new StickerTouchHandler());
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, editIcon));
-        binding.stickerView.b(false);
-        binding.stickerView.a(true);
+        binding.stickerView.setLocked(false);
+        binding.stickerView.setConstrained(true);
         binding.stickerView.setOnStickerOperationListener(new StickerOperationHandler(this));
         binding.seekBarSize.setOnSeekBarChangeListener(
                 new TextOpacityListener(this));
@@ -94,7 +92,7 @@ public class StickerEditorView
     @Override
     public void onColorSelected(int color) {
         if (currentSticker != null) {
-            ((i) this.currentSticker).m.setColor(color);
+            ((TextSticker) this.currentSticker).setTextColor(color);
             binding.stickerView.invalidate();
         } else {
             showAddTextDialog();
@@ -104,8 +102,8 @@ public class StickerEditorView
     @Override
     public void onFontSelected(Typeface typeface) {
         if (currentSticker != null) {
-            ((i) this.currentSticker).m.setTypeface(typeface);
-            ((i) currentSticker).d();
+            ((TextSticker) this.currentSticker).setTypeface(typeface);
+            ((TextSticker) currentSticker).resizeText();
             binding.stickerView.invalidate();
         } else {
             showAddTextDialog();
@@ -114,6 +112,7 @@ public class StickerEditorView
 
     public class TextToolSelector {
         public Context context;
+        public StickerEditorView editorView = StickerEditorView.this;
 
         public TextToolSelector(Context context) {
             this.context = context;
@@ -123,7 +122,7 @@ public class StickerEditorView
             if (currentSticker != null) {
                 StickerEditorView.resetToolbarState(StickerEditorView.this);
                 binding.layoutBottom.setVisibility(VISIBLE);
-                binding.ivTool5.setColorFilter(context.getResources().getColor(ColorResources.editor_selection), PorterDuff.Mode.SRC_IN);
+                binding.ivTool5.setColorFilter(context.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
                 binding.rvOptions.setVisibility(View.VISIBLE);
             } else {
                 showAddTextDialog();
@@ -132,8 +131,8 @@ public class StickerEditorView
     }
 
     public final void showAddTextDialog() {
-        k.a_2 alertDialogBuilder = new k.a_2(context);
-        alertDialogBuilder.a.r = false;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setCancelable(false);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         // Set up the input
@@ -141,23 +140,18 @@ public class StickerEditorView
         input.setTextColor(-1);
         layout.addView(input);
         CharSequence title = Html.fromHtml("<font color='#2196F3'>Add Text</font>");
-        AlertController.AlertParams p = alertDialogBuilder.a;
-        p.f = title;
-        p.z = layout;
-        p.y = 0;
-        p.E = false;
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setView(layout);
 
-        p.l = "CANCEL";
-        p.n = new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 if (stickers == null || stickers.size() == 0)
                     resetToolbarState(StickerEditorView.this);
             }
-        };
-        p.i = "OK";
-        p.k = new DialogInterface.OnClickListener() {
+        });
+        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String textSticker = "Double tap here";
                 if (input.getText().toString().trim() != "" && !input.getText().toString().trim().equals("") && !input.getText().toString().trim().equals(null)) {
@@ -168,46 +162,45 @@ public class StickerEditorView
                 if (stickers == null) {
                     stickers = new ArrayList<>();
                 }
-                Drawable drawable = a_2.c(context,
+                Drawable drawable = ContextCompat.getDrawable(context,
                         DrawableIds.e_callout_1);
-                i textSticker1 = new i(context,
+                TextSticker textSticker1 = new TextSticker(context,
                         drawable);
                 String[] objects = "46:83:322:221".split(":");
-                textSticker1.a(drawable,
+                textSticker1.setDrawable(drawable,
                         new Rect(Integer.parseInt(objects[0]), Integer.parseInt(objects[1]), Integer.parseInt(objects[2]),
                                 Integer.parseInt(objects[3])));
-                textSticker1.q = textSticker;
-                textSticker1.p = Layout.Alignment.ALIGN_CENTER;
-                textSticker1.m.setTextSize(textSticker1.a(30.0f));
-                textSticker1.r = textSticker1.m.getTextSize();
-                textSticker1.d();
+                textSticker1.setText(textSticker);
+                textSticker1.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                textSticker1.setMaxTextSize(30.0f);
+                textSticker1.resizeText();
                 stickers.add(textSticker1);
-                binding.stickerView.a(
+                binding.stickerView.addSticker(
                         stickers.get(stickers.size() - 1));
-                ((i) currentSticker).d();
+                ((TextSticker) currentSticker).resizeText();
                 binding.stickerView.invalidate();
                 binding.presenter.selectTextTool();
             }
-        };
+        });
 
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        Dialog alertDialog = alertDialogBuilder.a();
+        Dialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorResources.editor_backgroundColor)));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.editor_backgroundColor)));
     }
 
     @Override
     public void onBubbleSelected(int bubbleResource, String textRect) {
         if (currentSticker != null) {
-            Drawable drawable = a_2.c(context, bubbleResource);
+            Drawable drawable = ContextCompat.getDrawable(context, bubbleResource);
             String[] objects = textRect.split(":");
-            ((i) currentSticker).a(drawable,
+            ((TextSticker) currentSticker).setDrawable(drawable,
                     new Rect(Integer.parseInt(objects[0]), Integer.parseInt(objects[1]), Integer.parseInt(objects[2]),
                             Integer.parseInt(objects[3])));
-            ((i) currentSticker).d();
+            ((TextSticker) currentSticker).resizeText();
             binding.stickerView.invalidate();
         } else {
             showAddTextDialog();
@@ -222,15 +215,15 @@ public class StickerEditorView
         editorView.binding.rvTools.setVisibility(View.INVISIBLE);
         editorView.binding.layoutBottom.setVisibility(View.INVISIBLE);
         editorView.binding.ivTool5.setColorFilter(
-                editorView.context.getResources().getColor(ColorResources.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+                editorView.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
         editorView.binding.ivTool3.setColorFilter(
-                editorView.context.getResources().getColor(ColorResources.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
-        editorView.binding.ivUndo.setColorFilter(
-                editorView.context.getResources().getColor(ColorResources.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+                editorView.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+        editorView.binding.ivRedo.setColorFilter(
+                editorView.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
         editorView.binding.ivTool7.setColorFilter(
-                editorView.context.getResources().getColor(ColorResources.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+                editorView.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
         editorView.binding.ivTool1.setColorFilter(
-                editorView.context.getResources().getColor(ColorResources.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
+                editorView.context.getResources().getColor(R.color.editor_icon_textColor), PorterDuff.Mode.SRC_IN);
     }
 
     public static void promptAddText(StickerEditorView editorView) {
@@ -238,11 +231,11 @@ public class StickerEditorView
     }
 
     private Bitmap getBitmap() {
-        Drawable drawable = a_2.c(context,
+        Drawable drawable = ContextCompat.getDrawable(context,
                 DrawableIds.logo);
-        binding.stickerView.a(
-                new c_2(drawable));
-        binding.stickerView.e();
+        binding.stickerView.addSticker(
+                new DrawableSticker(drawable));
+        binding.stickerView.removeCurrentSticker();
         binding.layoutFooter.setDrawingCacheEnabled(true);
         binding.layoutFooter.buildDrawingCache();
         Bitmap myBitmap = binding.layoutFooter.getDrawingCache().copy(
@@ -255,7 +248,7 @@ public class StickerEditorView
         bitmap = mBitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.ivTool9.setImageBitmap(bitmap);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.layoutFooter.getLayoutParams();
-        layoutParams.B = mBitmap.getWidth() + ":" + mBitmap.getHeight();
+        layoutParams.dimensionRatio = mBitmap.getWidth() + ":" + mBitmap.getHeight();
         binding.layoutFooter.setLayoutParams(layoutParams);
     }
 

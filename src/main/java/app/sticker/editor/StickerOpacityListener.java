@@ -10,7 +10,7 @@ public class StickerOpacityListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (editor.currentSticker != null) {
-            editor.currentSticker.a().setAlpha((int) (progress * 2.55f));
+            editor.currentSticker.getDrawable().mutate().setAlpha((int) (progress * 2.55f));
             editor.binding.stickerView.invalidate();
             editor.binding.tvTitle.setText("" + progress);
         } else {

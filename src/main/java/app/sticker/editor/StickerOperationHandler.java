@@ -8,16 +8,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.k.k;
+import com.zalmera.emojibackground.R;
 
-import app.drawable.ColorResources;
-
-import c.f.a.a.g;
-import c.f.a.a.i;
-
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 
 public class StickerOperationHandler
         implements StickerView.OnStickerOperationListener {
@@ -26,7 +23,7 @@ public class StickerOperationHandler
 
     // Drops the removed sticker from the editor's list and selects the last remaining one
     @Override
-    public void a(g sticker) {
+    public void onStickerDeleted(Sticker sticker) {
         try {
             for (int i = 0; i < editor.stickers.size(); i++) {
                 if (sticker.equals(editor.stickers.get(i))) {
@@ -44,12 +41,40 @@ public class StickerOperationHandler
         }
     }
 
+    // The added or tapped sticker becomes the editor's current one
+    @Override
+    public void onStickerAdded(Sticker sticker) {
+        editor.currentSticker = sticker;
+    }
+
+    @Override
+    public void onStickerClicked(Sticker sticker) {
+        editor.currentSticker = sticker;
+    }
+
+    @Override
+    public void onStickerDoubleTapped(Sticker sticker) {
+        b(sticker);
+    }
+
+    @Override
+    public void onStickerDragFinished(Sticker sticker) {
+    }
+
+    @Override
+    public void onStickerZoomFinished(Sticker sticker) {
+    }
+
+    @Override
+    public void onStickerFlipped(Sticker sticker) {
+    }
+
     // Opens a dialog for editing the text of the given sticker
-    public void b(g currentSticker) {
+    public void b(Sticker currentSticker) {
         editor.currentSticker = currentSticker;
-        final String currentText = ((i) editor.currentSticker).q;
-        k.a_2 alertDialogBuilder = new k.a_2(editor.context);
-        alertDialogBuilder.a.r = false;
+        final String currentText = ((TextSticker) editor.currentSticker).getText();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(editor.context);
+        alertDialogBuilder.setCancelable(false);
         LinearLayout layout = new LinearLayout(editor.context);
         layout.setOrientation(LinearLayout.VERTICAL);
         EditText input = new EditText(editor.context);
@@ -57,25 +82,20 @@ public class StickerOperationHandler
         layout.addView(input);
         input.setText(currentText);
         CharSequence title = Html.fromHtml("<font color='#2196F3'>Edit Text</font>");
-        AlertController.AlertParams p = alertDialogBuilder.a;
-        p.f = title;
-        p.z = layout;
-        p.y = 0;
-        p.E = false;
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setView(layout);
 
-        p.l = "CANCEL";
-        p.n = new KeyboardToggleListener(editor);
+        alertDialogBuilder.setNegativeButton("CANCEL", new KeyboardToggleListener(editor));
 
-        p.i = "OK";
-        p.k = new TextSaveListener(editor, input);
+        alertDialogBuilder.setPositiveButton("OK", new TextSaveListener(editor, input));
 
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        Dialog alertDialog = alertDialogBuilder.a();
+        Dialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(editor.getResources().getColor(ColorResources.editor_backgroundColor)));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(editor.getResources().getColor(R.color.editor_backgroundColor)));
     }
 
     public StickerOperationHandler(StickerEditorView editorView) {

@@ -2,7 +2,7 @@ package app.sticker.editor;
 
 import android.widget.SeekBar;
 
-import c.f.a.a.i;
+import com.xiaopo.flying.sticker.TextSticker;
 
 public class TextOpacityListener
         implements SeekBar.OnSeekBarChangeListener {
@@ -12,7 +12,7 @@ public class TextOpacityListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (editor.currentSticker != null) {
-            ((i) editor.currentSticker).m.setAlpha((int) (progress * 2.55f));
+            ((TextSticker) editor.currentSticker).setTextAlpha((int) (progress * 2.55f));
             editor.binding.stickerView.invalidate();
             editor.binding.tvTextOpacity.setText("" + progress);
         } else {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import c.f.a.a.i;
+import com.xiaopo.flying.sticker.TextSticker;
 
 public class TextSaveListener
         implements DialogInterface.OnClickListener {
@@ -16,10 +16,10 @@ public class TextSaveListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String textSticker = input.getText().toString();
-        i sticker = (i) editor.currentSticker;
-        sticker.q = textSticker;
+        TextSticker sticker = (TextSticker) editor.currentSticker;
+        sticker.setText(textSticker);
         editor.currentSticker = sticker;
-        ((i) editor.currentSticker).d();
+        ((TextSticker) editor.currentSticker).resizeText();
         editor.binding.stickerView.invalidate();
         InputMethodManager imm = (InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(

@@ -5,18 +5,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.i.e.a_2;
-import b.l.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
-import c.f.a.a.c_2;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.zalmera.editor.EditorPage;
 
 import app.common.ui.recycler.RecyclerSetup;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.StickerToolBaseBinding;
 import app.sticker.view.adapter.StickerAdapter;
 import app.sticker.view.adapter.StickerSelectionListener;
@@ -29,22 +31,22 @@ public class StickerPanel extends FrameLayout implements StickerSelectionListene
 
     public StickerPanel(Context context) {
         super(context);
-        binding = f_2.a(LayoutInflater.from(context),
-                LayoutIds.layout_sticker, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.layout_sticker, this, true);
         binding.setState(new ContextHolder(context));
         this.context = context;
         Activity activity = (Activity) this.context;
-        RecyclerSetup.applyLinearLayout(0, false, binding.stickerList);
+        RecyclerSetup.setup(0, false, binding.stickerList);
         binding.stickerList.setAdapter(new StickerAdapter(
                 this.context, this));
     }
 
     private Bitmap getBitmap() {
-        Drawable drawable = a_2.c(context,
+        Drawable drawable = ContextCompat.getDrawable(context,
                 DrawableIds.logo);
-        binding.stickerView.a(
-                new c_2(drawable));
-        binding.stickerView.e();
+        binding.stickerView.addSticker(
+                new DrawableSticker(drawable));
+        binding.stickerView.removeCurrentSticker();
         binding.rootLayout.setDrawingCacheEnabled(true);
         binding.rootLayout.buildDrawingCache();
         Bitmap myBitmap = binding.rootLayout.getDrawingCache().copy(
@@ -55,8 +57,8 @@ public class StickerPanel extends FrameLayout implements StickerSelectionListene
 
     @Override
     public void onStickerSelected(int resourceId) {
-        Drawable drawable = a_2.c(context, resourceId);
-        binding.stickerView.a(new c_2(drawable));
+        Drawable drawable = ContextCompat.getDrawable(context, resourceId);
+        binding.stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     public class ContextHolder {
@@ -65,12 +67,20 @@ public class StickerPanel extends FrameLayout implements StickerSelectionListene
         public ContextHolder(Context context) {
             this.context = context;
         }
+
+        public void openToolClick(View view) {
+            ((EditorPage) context).binding.editor.commitBitmap(captureBitmap());
+        }
+
+        public void backClick(View view) {
+            ((EditorPage) context).onBackPressed();
+        }
     }
 
     public void setPreviewBitmap(Bitmap mBitmap) {
         bitmap = mBitmap.copy(Bitmap.Config.ARGB_8888, true);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.rootLayout.getLayoutParams();
-        layoutParams.B = mBitmap.getWidth() + ":" + mBitmap.getHeight();
+        layoutParams.dimensionRatio = mBitmap.getWidth() + ":" + mBitmap.getHeight();
         binding.rootLayout.setLayoutParams(layoutParams);
         binding.addButton.setImageBitmap(bitmap);
     }

@@ -16,11 +16,11 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.AdjustToolBinding;
 import app.ui.adjust.adapter.AdjustAdapter;
 import app.ui.adjust.adapter.AdjustListener;
-import app.util.RecyclerSetup;
+import app.common.ui.recycler.RecyclerSetup;
 
 import com.valrorio.effect.File;
 
@@ -42,7 +42,7 @@ public class AdjustView extends FrameLayout implements AdjustListener
     {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.layout_adjust, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_adjust, this, true);
         binding.setPresenter(new ContextHolder(context));
         this.context = context;
 
@@ -52,15 +52,14 @@ public class AdjustView extends FrameLayout implements AdjustListener
         binding.whiteBalanceSeek.setOnSeekBarChangeListener(new SeekBarListener(this));
     }
 
-    public void setSourceBitmap(Bitmap bmp)
+    public static Bitmap blurBitmap(Context context, Bitmap sourceBitmap)
     {
-        sourceBitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap source = Bitmap.createScaledBitmap(sourceBitmap,
                                                   Math.round(sourceBitmap.getWidth()),
                                                   Math.round(sourceBitmap.getHeight()), false);
         Bitmap dest = Bitmap.createBitmap(source);
 
-        RenderScript rs = RenderScript.create(this.context);
+        RenderScript rs = RenderScript.create(context);
         //Blur image for unsharp mask filter using renderscript native blur filter
         ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
@@ -71,7 +70,13 @@ public class AdjustView extends FrameLayout implements AdjustListener
         scriptIntrinsicBlur.setInput(in);
         scriptIntrinsicBlur.forEach(out);
         out.copyTo(dest);
-        blurredBitmap = dest;
+        return dest;
+    }
+
+    public void setSourceBitmap(Bitmap bmp)
+    {
+        sourceBitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
+        blurredBitmap = blurBitmap(this.context, sourceBitmap);
 
         sharpenedBitmap = sharpenBitmap(blurredBitmap, sourceBitmap);
         binding.userImage.setImageBitmap(this.sourceBitmap);
@@ -121,6 +126,7 @@ public class AdjustView extends FrameLayout implements AdjustListener
     {
         @SuppressWarnings("unused")
         public Context context;
+        public final AdjustView adjustView = AdjustView.this;
 
         public ContextHolder(Context context)
         {
@@ -128,7 +134,7 @@ public class AdjustView extends FrameLayout implements AdjustListener
         }
     }
 
-    public Bitmap sharpenBitmap(Bitmap blurBitmap, Bitmap scaledBitmap)
+    public static Bitmap sharpenBitmap(Bitmap blurBitmap, Bitmap scaledBitmap)
     {
         // put the 2 images pixel data into 2 different arrays
         int[] blurBitmapArray = new int[blurBitmap.getWidth() * blurBitmap.getHeight()];
@@ -150,11 +156,11 @@ public class AdjustView extends FrameLayout implements AdjustListener
         return mutableBitmap;
     }
 
-    public Bitmap blendBitmaps(Bitmap toImg, Bitmap fromImg, Bitmap btmSecond, int alpha)
+    public static Bitmap blendBitmaps(Bitmap toImg, Bitmap fromImg, Bitmap btmSecond, int alpha)
     {
         Bitmap outputBitmap;
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        outputBitmap = toImg;
+        outputBitmap = toImg.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(outputBitmap);
         int index = alpha - 100;
         if (index >= 0)

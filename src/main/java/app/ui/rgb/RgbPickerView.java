@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.EditorAdjustBinding;
 
 public class RgbPickerView extends FrameLayout {
@@ -38,7 +38,7 @@ public class RgbPickerView extends FrameLayout {
 
     public RgbPickerView(Context context) {
         super(context);
-        this.binding = (EditorAdjustBinding) f_2.a(LayoutInflater.from(context), LayoutIds.layout_rgb, this, true);
+        this.binding = (EditorAdjustBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_rgb, this, true);
         this.binding.setSettings(new RgbContextHolder(context));
         this.binding.saturationSeek.setOnSeekBarChangeListener(new RedSliderListener(this));
         this.binding.contrastSeek.setOnSeekBarChangeListener(new GreenSliderListener(this));
@@ -61,6 +61,7 @@ public class RgbPickerView extends FrameLayout {
 
     public class RgbContextHolder {
         public Context context;
+        public final RgbPickerView picker = RgbPickerView.this;
         public RgbContextHolder(Context context) {
             this.context = context;
         }

@@ -6,9 +6,9 @@ import android.graphics.Matrix;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import b.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.ToolLayoutBinding;
 
 public class RotateView extends FrameLayout {
@@ -51,12 +51,13 @@ public class RotateView extends FrameLayout {
 
     public RotateView(Context context) {
         super(context);
-        this.binding = (ToolLayoutBinding) f_2.a(LayoutInflater.from(context), LayoutIds.layout_rotate, this, true);
-        this.binding.setSettings(new RotateContextHolder(context));
+        this.binding = (ToolLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_rotate, this, true);
+        this.binding.setPresenter(new RotateContextHolder(context));
     }
 
     public class RotateContextHolder {
         public Context context;
+        public final RotateView rotateView = RotateView.this;
         public RotateContextHolder(Context context) {
             this.context = context;
         }

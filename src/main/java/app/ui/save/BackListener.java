@@ -3,7 +3,9 @@ package app.ui.save;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class BackListener extends b.l.a_2 {
+import androidx.databinding.BaseObservable;
+
+public class BackListener extends BaseObservable {
     public Context context;
     public boolean enabled;
     public Bitmap mask;

@@ -4,9 +4,9 @@ import com.zalmera.emojibackground.view.SaveActivity;
 
 public class DeferredSaveRunnable implements Runnable {
 
-    public final SaveActivity.SaveTask parent;
+    public final SaveActivity parent;
 
-    public DeferredSaveRunnable(SaveActivity.SaveTask parent) {
+    public DeferredSaveRunnable(SaveActivity parent) {
         this.parent = parent;
     }
 
@@ -14,8 +14,8 @@ public class DeferredSaveRunnable implements Runnable {
     public void run() {
         // This runs later, so the rating dialog is skipped if the activity is already finishing by
         // then.
-        if(!this.parent.context.isFinishing()){
-            SaveActivity.openRatingDialog(this.parent.context);
+        if(!this.parent.isFinishing()){
+            this.parent.showRatingDialog();
         }
     }
 }

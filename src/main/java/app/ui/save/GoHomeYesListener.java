@@ -17,7 +17,7 @@ public class GoHomeYesListener implements DialogInterface.OnClickListener {
 
         // The result code 999 is set before finish() so that it is delivered to the calling
         // activity.
-        this.parent.context.setResult(999);
-        this.parent.context.finish();
+        this.parent.activity.setResult(999);
+        this.parent.activity.finish();
     }
 }

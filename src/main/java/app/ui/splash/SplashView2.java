@@ -7,10 +7,10 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import b.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.drawable.ColorResources;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
+import app.common.ui.recycler.RecyclerSetup;
 import app.editor.binding.SplashToolBinding;
 import app.ui.splash.color.ColorSwatchAdapter;
 import app.ui.splash.color.SplashColorListener;
@@ -38,13 +38,13 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.binding.splashView.setSourceBitmap(this.bitmap, null);
+        this.binding.splashView.setBitmap(this.bitmap, null);
     }
 
     @Override
     public void onColorSelected(String color) {
-        this.binding.thirdImage.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
-        this.binding.secondImage.setColorFilter(getResources().getColor(ColorResources.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        this.binding.thirdImage.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
+        this.binding.secondImage.setColorFilter(getResources().getColor(R.color.editor_icon_iconColor), PorterDuff.Mode.SRC_IN);
         new ColorChangeTask(this.bitmap, color).execute(new Void[0]);
     }
 
@@ -55,14 +55,15 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
 
     public SplashView2(Context context) {
         super(context);
-        this.binding = (SplashToolBinding) f_2.a(LayoutInflater.from(context), LayoutIds.layout_splash, this, true);
+        this.binding = (SplashToolBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_splash, this, true);
         this.binding.setPresenter(new SplashContextHolder(context));
-        c.a.a.a.a_2.a(0, false, this.binding.listView);
+        RecyclerSetup.setup(0, false, this.binding.listView);
         this.binding.listView.setAdapter(new ColorSwatchAdapter(context, this));
     }
 
     public class SplashContextHolder {
         public Context context;
+        public SplashView2 owner = SplashView2.this;
 
         public SplashContextHolder(Context context) {
             this.context = context;
@@ -78,7 +79,7 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
             String str = this.hex;
             // Split "#RRGGBB" into its red, green and blue components
             int[] rgb = {Integer.valueOf(str.substring(1, 3), 16).intValue(), Integer.valueOf(str.substring(3, 5), 16).intValue(), Integer.valueOf(str.substring(5, 7), 16).intValue()};
-            return RGBColorChangeR.a(this.bitmap.copy(Bitmap.Config.ARGB_8888, true), this.bitmap.copy(Bitmap.Config.ARGB_8888, true), rgb[0], rgb[1], rgb[2]);
+            return RGBColorChangeR.applyRgbMask(this.bitmap.copy(Bitmap.Config.ARGB_8888, true), this.bitmap.copy(Bitmap.Config.ARGB_8888, true), rgb[0], rgb[1], rgb[2]);
         }
 
         @Override

@@ -9,7 +9,7 @@ public class AppContext {
     /**
      * Static application context; it must be set before ImageOps is first used.
      */
-    public static Context appContext;
+    public static Context context;
 
     /**
      * Needs a current GL context on this thread. On compile failure it logs the info log and

@@ -17,13 +17,12 @@ public class ImageOps {
     public ScriptIntrinsicResize resizer;
 
     /**
-     * AppContext.appContext must be set before the first getInstance call, because
+     * AppContext.context must be set before the first getInstance call, because
      * RenderScript.create uses it.
      */
     public ImageOps() {
-        renderScript = RenderScript.create(AppContext.appContext);
+        renderScript = RenderScript.create(AppContext.context);
         rotateScript = new RenderScriptHelper(renderScript);
-        new ScriptHolder(renderScript);
         resizer = ScriptIntrinsicResize.create(renderScript);
     }
 

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import com.common.ui.recycler.RecyclerSetup;
-import app.drawable.LayoutIds;
+import app.common.ui.recycler.RecyclerSetup;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.EditorToolBinding;
 import app.whitebalance.view.adapter.SelectionListener;
 import app.whitebalance.view.adapter.WhiteBalanceAdapter;
@@ -30,7 +30,7 @@ public class WhiteBalanceView extends FrameLayout implements SelectionListener {
 
    public WhiteBalanceView(Context context) {
       super(context);
-      binding = f_2.a(LayoutInflater.from(context), LayoutIds.layout_wb, this, true);
+      binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_wb, this, true);
       binding.setTool(new ContextHolder(context));
       this.context = context;
       setup(context);
@@ -146,7 +146,7 @@ public class WhiteBalanceView extends FrameLayout implements SelectionListener {
    }
 
    private Bitmap getBitmap() {
-      ConstraintLayout layout = binding.footer;
+      ConstraintLayout layout = binding.parentLayout;
       layout.setDrawingCacheEnabled(true);
       layout.buildDrawingCache();
       Bitmap bitmap = layout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
@@ -158,13 +158,14 @@ public class WhiteBalanceView extends FrameLayout implements SelectionListener {
       cachedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
       binding.wbIcon.setImageBitmap(cachedBitmap);
 
-      ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.footer.getLayoutParams();
+      ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.parentLayout.getLayoutParams();
       params.dimensionRatio = bitmap.getWidth() + ":" + bitmap.getHeight();
-      binding.footer.setLayoutParams(params);
+      binding.parentLayout.setLayoutParams(params);
    }
 
    public class ContextHolder {
       public Context context;
+      public WhiteBalanceView view = WhiteBalanceView.this;
 
       public ContextHolder(Context context) {
          this.context = context;

@@ -20,14 +20,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.b.a.a.e_2;
-import c.c.b.b.p.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zalmera.emojibackground.R;
 
+import app.drawable.ClearAndDismissListener;
+import app.drawable.DismissListener;
+import app.drawable.ShowPanelRunnable;
 import app.editor.binding.EditorPageBinding;
 import app.editor.tools.ToolAdapter;
 import app.editor.tools.ToolSelectListener;
 import app.ui.adjust.AdjustView;
-import com.zalmera.editor.ui.crop.CropView;
+import app.crop.view.CropView;
 import com.zalmera.editor.ui.details.DetailsView;
 import app.editor.draw.DrawView2;
 import app.editor.filter.FilterView;
@@ -39,6 +43,7 @@ import app.sticker.view.StickerPanel;
 import app.sticker.editor.StickerEditorView;
 import editor.vignette.VignetteView2;
 import app.whitebalance.view.WhiteBalanceView;
+import app.lib.photo.editor.common.state.ImageTargetType;
 
 import java.util.ArrayList;
 
@@ -100,7 +105,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
             CropView cropView = new CropView(this);
             binding.panelContainer.addView(cropView);
             Bitmap copyBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            cropView.setBitmap(copyBitmap);
+            cropView.loadBitmap(copyBitmap);
             binding.panelContainer.setVisibility(View.VISIBLE);
           }
 
@@ -143,12 +148,14 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
 
           break;
         case "Vignette":
-          VignetteView2 vignetteView2 = new VignetteView2(this);
-          binding.panelContainer.addView(vignetteView2);
+          if (currentBitmap != null) {
+            VignetteView2 vignetteView2 = new VignetteView2(this);
+            binding.panelContainer.addView(vignetteView2);
 
-          vignetteView2.loadBitmap(currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            vignetteView2.loadBitmap(currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 
-          new Handler().postDelayed(new ShowPanelRunnable(this), 300L);
+            new Handler().postDelayed(new ShowPanelRunnable(this), 300L);
+          }
 
           break;
         case "Sticker":
@@ -187,7 +194,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
     if (binding.panelContainer.getChildCount() > 0) {
       boolean clicked = binding.panelContainer.getChildAt(0).callOnClick();
       if (clicked) {
-        c_2 editorDialog = new c_2(this);
+        BottomSheetDialog editorDialog = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.bottom_cancel_dialog, null);
         editorDialog.setContentView(view);
         editorDialog.show();
@@ -241,7 +248,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
 
     binding.setEditor(new EditorHandle(this));
 
-    currentBitmap = c.c.b.a.b.l.d_2.i_2;
+    currentBitmap = ImageTargetType.sourceBitmap;
 
     //setup recyler view to display tool option view on screen
     binding.rvTools.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -253,11 +260,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
     //show the current bitmap in the image view
     binding.ivImage.setImageBitmap(currentBitmap);
     // Create an ad request.
-    e_2.a_2 adRequestBuilder = new e_2.a_2();
+    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
     // Start loading the ad in the background.
-    e_2 adRequest = adRequestBuilder.a();
-    binding.adView.a(adRequest);
+    AdRequest adRequest = adRequestBuilder.build();
+    binding.adView.loadAd(adRequest);
   }
 
   /**
@@ -279,7 +286,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
   @Override
   public void onPause() {
     super.onPause();
-    binding.adView.b();
+    binding.adView.pause();
   }
 
   /**
@@ -288,7 +295,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
   @Override
   public void onResume() {
     super.onResume();
-    binding.adView.c();
+    binding.adView.resume();
   }
 
   /**
@@ -297,6 +304,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
   public class EditorHandle {
 
     public Context context;
+    public final EditorPage page = EditorPage.this;
 
     /**
      * Default constructor of {@link EditorHandle}

@@ -13,9 +13,9 @@ import app.editor.binding.TextBaseBinding;
 
 import java.util.ArrayList;
 
-import static app.drawable.ColorResources.editor_icon_textColor;
-import static app.drawable.ColorResources.editor_selection;
-import static app.drawable.LayoutIds.layout_text_font_adapter;
+import static com.zalmera.emojibackground.R.color.editor_icon_textColor;
+import static com.zalmera.emojibackground.R.color.editor_selection;
+import static com.zalmera.emojibackground.R.layout.layout_text_font_adapter;
 
 public class FontAdapter extends RecyclerView.Adapter {
     public String[] fontPaths = {

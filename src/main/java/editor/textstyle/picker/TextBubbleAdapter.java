@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.binding.ItemBubbleBaseBinding;
 
 import static app.drawable.DrawableIds.*;
-import static app.drawable.LayoutIds.layout_text_bubble_adapter;
+import static com.zalmera.emojibackground.R.layout.layout_text_bubble_adapter;
 
 public class TextBubbleAdapter extends RecyclerView.Adapter {
 

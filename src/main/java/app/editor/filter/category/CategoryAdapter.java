@@ -10,11 +10,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.drawable.DrawableIds;
 import app.drawable.FilterIds;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
+import app.common.ui.recycler.RecyclerSetup;
 import app.editor.binding.ItemSubBaseBinding;
 import app.model.ItemGroup;
 
@@ -43,7 +44,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ItemSubBaseBinding binding;
 
         public CategoryViewHolder(ItemSubBaseBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -53,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public @NonNull
     CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ItemSubBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
-                LayoutIds.layout_filter_category_adapter, viewGroup, false);
+                R.layout.layout_filter_category_adapter, viewGroup, false);
         return new CategoryViewHolder(binding);
     }
 
@@ -63,7 +64,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         categoryViewHolder.binding.ivIcon.setImageResource(filterIds[position]);
         categoryViewHolder.binding.tvName.setText(names[position]);
         categoryViewHolder.setIsRecyclable(false);
-        c.a.a.a.a_2.a(0, false, categoryViewHolder.binding.rvSubItems);
+        RecyclerSetup.setup(0, false, categoryViewHolder.binding.rvSubItems);
         categoryViewHolder.binding.rvSubItems.setAdapter(filterAdapters.get(position));
         categoryViewHolder.itemView.setOnClickListener(
                 new CategoryClickListener(CategoryAdapter.this, position, categoryViewHolder));

@@ -27,7 +27,7 @@ public class CategoryClickListener implements View.OnClickListener {
             this.adapter.selectedPosition = -1;
         }
         this.adapter.notifyDataSetChanged();
-        ((FilterView) this.adapter.container).binding.rvFilter.f(this.position);
+        ((FilterView) this.adapter.container).binding.rvFilter.smoothScrollToPosition(this.position);
     }
 
 }

@@ -10,10 +10,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.ItemSubBaseBinding;
 
 import java.io.IOException;
@@ -28,7 +31,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public String[] names;
     public Bitmap thumbnail;
     public Bitmap original;
-    public ArrayList<e.a.a.a.a.e.b_2> thumbs = new ArrayList<>();
+    public ArrayList<GPUImageToneCurveFilter> thumbs = new ArrayList<>();
     public int selected = -1;
 
     public FilterAdapter(Context context, FrameLayout callback, Bitmap original, int[] resourceIds, String[] names) {
@@ -47,10 +50,10 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int resourceId = resourceIds[i];
             if (i == 0) { thumbs.add(null); }
             else {
-                e.a.a.a.a.e.b_2 filter = new e.a.a.a.a.e.b_2();
+                GPUImageToneCurveFilter filter = new GPUImageToneCurveFilter();
                 try {
                     InputStream inputStream = this.context.getResources().openRawResource(resourceId);
-                    filter.b(inputStream);
+                    filter.setFromCurveFileInputStream(inputStream);
                     inputStream.close();
                 } catch (IOException e) {
                     Log.e("Adapter", "Error");
@@ -65,26 +68,22 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ItemSubBaseBinding binding;
 
         public FilterViewHolder(ItemSubBaseBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public final Bitmap applyFilter(Bitmap original, e.a.a.a.a.e.b_2 filter) {
-        e.a.a.a.a.b_2 imageFilter = new e.a.a.a.a.b_2(this.context);
-        imageFilter.f = original;
-        imageFilter.a.a(original, false);
-        imageFilter.a();
-        imageFilter.e_4 = filter;
-        imageFilter.a.a(imageFilter.e_4);
-        imageFilter.a();
-        return imageFilter.a(imageFilter.f, false);
+    public final Bitmap applyFilter(Bitmap original, GPUImageToneCurveFilter filter) {
+        GPUImage imageFilter = new GPUImage(this.context);
+        imageFilter.setImage(original);
+        imageFilter.setFilter(filter);
+        return imageFilter.getBitmapWithFilterApplied(original, false);
     }
 
     @Override
     public @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ItemSubBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
-                LayoutIds.layout_filter_category_adapter, viewGroup, false);
+                R.layout.layout_filter_category_adapter, viewGroup, false);
         return new FilterViewHolder(binding);
     }
 

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.StickerItemBaseBinding;
 
 public class StickerAdapter
@@ -72,9 +72,9 @@ public class StickerAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        StickerItemBaseBinding binding = f_2.a(
+        StickerItemBaseBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(viewGroup.getContext()),
-                LayoutIds.layout_sticker_adapter, viewGroup, false);
+                R.layout.layout_sticker_adapter, viewGroup, false);
 
         return new StickerViewHolder(binding);
     }
@@ -83,7 +83,7 @@ public class StickerAdapter
         public StickerItemBaseBinding binding;
 
         public StickerViewHolder(StickerItemBaseBinding rowBinding) {
-            super(rowBinding.f);
+            super(rowBinding.getRoot());
             binding = rowBinding;
         }
     }

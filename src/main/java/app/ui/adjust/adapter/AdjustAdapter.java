@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ColorResources;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.ItemImageTextBinding;
 
 public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustViewHolder>
@@ -56,7 +55,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
 
         public AdjustViewHolder(ItemImageTextBinding binding)
         {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -65,7 +64,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
     public AdjustViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemImageTextBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.layout_adjust_adapter,
+        ItemImageTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_adjust_adapter,
                                                                     parent, false);
         return new AdjustViewHolder(binding);
     }
@@ -82,12 +81,12 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
         if (selectedPosition == position)
         {
             holder.binding.itemImage.setColorFilter(null);
-            holder.binding.itemText.setTextColor(context.getResources().getColor(ColorResources.editor_selection));
+            holder.binding.itemText.setTextColor(context.getResources().getColor(R.color.editor_selection));
         }
         else
         {
-            holder.binding.itemImage.setColorFilter(context.getResources().getColor(ColorResources.editor_fade_iconColor));
-            holder.binding.itemText.setTextColor(context.getResources().getColor(ColorResources.editor_icon_textColor));
+            holder.binding.itemImage.setColorFilter(context.getResources().getColor(R.color.editor_fade_iconColor));
+            holder.binding.itemText.setTextColor(context.getResources().getColor(R.color.editor_icon_textColor));
         }
     }
 }

@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener
         adapter.listener.onItemSelected(position, adapter.labels[position]);
         adapter.selectedPosition = position;
         // notify the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -5,26 +5,19 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
-import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.n;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
-import c.b.a.g;
-import c.b.a.h;
-
-import app.drawable.ColorResources;
-import app.drawable.LayoutIds;
+import com.zalmera.emojibackground.R;
 import app.editor.binding.ColorItemBaseBinding;
 
 public class ColorSwatchAdapter extends RecyclerView.Adapter {
@@ -39,14 +32,14 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter {
 
 
         public SwatchViewHolder(ColorItemBaseBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SwatchViewHolder((ColorItemBaseBinding) b.l.f_2.a(LayoutInflater.from(parent.getContext()), LayoutIds.layout_splash_color_adapter, parent, false));
+        return new SwatchViewHolder((ColorItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_splash_color_adapter, parent, false));
     }
 
     @Override
@@ -64,85 +57,20 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(view -> {
 
             if (position == 0) {
-                c.b.a.j.c_2 builder = new c.b.a.j.c_2(context);
+                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(context);
                 String dialogTitle = "Select Hair Color";
-                builder.a.a.mTitle = dialogTitle;
+                builder.setTitle(dialogTitle);
                 if (selectedIndex > 0) {
-                    builder.p[0] = Color.parseColor(colors[selectedIndex]);
+                    builder.initialColor(Color.parseColor(colors[selectedIndex]));
                 }
-
-                c.b.a.k.c_2 renderer = n.i.a(c.b.a.c_2.c_3.CIRCLE);
-                builder.c_4.setRenderer(renderer);
-                builder.c_4.setDensity(12);
-
-                builder.c_4.a(new EmptyColorListener(this));
-                AlertController.AlertParams dialogParams = builder.a.a;
-                dialogParams.mPositiveButtonText = "Choose";
-                dialogParams.mPositiveButtonListener = new c.b.a.j.b_2(builder, new HexColorListener(this));
-                dialogParams.mNegativeButtonText = "Cancel";
-                dialogParams.mNegativeButtonListener = new CancelClickListener(this);
-
-                Context context1 = builder.a.b();
-                builder.c_4.a(builder.p, builder.b(builder.p).intValue());
-                builder.c_4.setShowBorder(builder.j);
-
-                if (builder.h) {
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, c.b.a.j.c_2.a(context1, c.b.a.f_2.default_slider_height));
-                    builder.d = new c.b.a.l.c_2(context1);
-                    builder.d.setLayoutParams(params1);
-                    builder.b.addView(builder.d);
-                    builder.c_4.setLightnessSlider(builder.d);
-                    builder.d.setColor(builder.a(builder.p));
-                    builder.d.setShowBorder(builder.j);
-                }
-
-                if (builder.i) {
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, c.b.a.j.c_2.a(context1, c.b.a.f_2.default_slider_height));
-                    builder.e = new c.b.a.l.b_2(context1);
-                    builder.e.setLayoutParams(params2);
-                    builder.b.addView(builder.e);
-                    builder.c_4.setAlphaSlider(builder.e);
-                    builder.e.setColor(builder.a(builder.p));
-                    builder.e.setShowBorder(builder.j);
-                }
-
-                if (builder.k) {
-                    LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
-                    builder.f = (EditText) View.inflate(context1, h.color_edit, null);
-                    builder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                    builder.f.setSingleLine();
-                    builder.f.setVisibility(8);
-                    int maxLength = builder.i ? 9 : 7;
-                    builder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-                    builder.b.addView(builder.f, params3);
-                    builder.f.setText(n.i.a(builder.a(builder.p), builder.i));
-                    builder.c_4.setColorEdit(builder.f);
-                }
-
-                if (builder.l) {
-                    builder.g = (LinearLayout) View.inflate(context1, h.color_preview, null);
-                    builder.g.setVisibility(8);
-                    builder.b.addView(builder.g);
-                    if (builder.p.length != 0) {
-                        for (int i = 0; i < builder.p.length && i < builder.m; i++) {
-                            if (builder.p[i] != null) {
-                                LinearLayout colorView = (LinearLayout) View.inflate(context1, h.color_selector, null);
-                                ((ImageView) colorView.findViewById(g.image_preview)).setImageDrawable(new ColorDrawable(builder.p[i].intValue()));
-                                builder.g.addView(colorView);
-                            } else {
-                                break;
-                            }
-                        }
-                    } else {
-                        ((ImageView) View.inflate(context1, h.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
-                    }
-                    builder.g.setVisibility(0);
-                    builder.c_4.a(builder.g, builder.b(builder.p));
-                }
-                k dialog = builder.a.a();
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE).density(12)
+                        .setOnColorSelectedListener(new EmptyColorListener(this))
+                        .setPositiveButton("Choose", new HexColorListener(this))
+                        .setNegativeButton("Cancel", new CancelClickListener(this));
+                AlertDialog dialog = builder.build();
                 dialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>"+ dialogTitle + "</font>"));
                 dialog.show();
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(ColorResources.editor_backgroundColor)));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.editor_backgroundColor)));
 
             } else {
                 selectedIndex = position;

@@ -1,9 +1,11 @@
 package app.ui.splash.color;
 
-public class EmptyColorListener implements c.b.a.e_2 {
+import com.flask.colorpicker.OnColorSelectedListener;
+
+public class EmptyColorListener implements OnColorSelectedListener {
     public EmptyColorListener(ColorSwatchAdapter owner) {
     }
 
-    public void a(int color) {
+    public void onColorSelected(int color) {
     }
 }

@@ -22,6 +22,6 @@ public class ItemClickListener implements View.OnClickListener {
          adapter.listener.select(this.position, "");
          adapter.selectedPosition = position;
       }
-      adapter.a.b();
+      adapter.notifyDataSetChanged();
    }
 }

@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ColorResources;
+import com.zalmera.emojibackground.R;
 import app.drawable.DrawableIds;
-import app.drawable.LayoutIds;
 import app.editor.binding.ItemImageBase;
 
-import b.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 public class WhiteBalanceAdapter extends RecyclerView.Adapter {
 
@@ -31,7 +30,7 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-      ItemImageBase binding = f_2.a(LayoutInflater.from(parent.getContext()), LayoutIds.layout_wb_adapter, parent, false);
+      ItemImageBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_wb_adapter, parent, false);
       return new ItemViewHolder(binding);
    }
 
@@ -44,7 +43,7 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
       if (selectedPosition == position) {
          ((ItemViewHolder) holder).binding.itemImage.setColorFilter(null);
       } else {
-         ((ItemViewHolder) holder).binding.itemImage.setColorFilter(context.getResources().getColor(ColorResources.editor_fade_iconColor));
+         ((ItemViewHolder) holder).binding.itemImage.setColorFilter(context.getResources().getColor(R.color.editor_fade_iconColor));
       }
    }
 
@@ -57,7 +56,7 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
       public ItemImageBase binding;
 
       public ItemViewHolder(ItemImageBase binding) {
-         super(binding.f);
+         super(binding.getRoot());
          this.binding = binding;
       }
    }

@@ -153,6 +153,7 @@ public class EraserView extends View {
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
         // This default edge blur of radius 12.5 is replaced by setHardness.
         this.strokePaint.setMaskFilter(new BlurMaskFilter(12.5f, BlurMaskFilter.Blur.NORMAL));
+        this.strokePath = new Path();
     }
 
     @Override
@@ -290,6 +291,7 @@ public class EraserView extends View {
         canvas.drawColor(0xFFFF0000);
         canvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, paint);
         this.maskBitmap = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+        this.maskCanvas = new Canvas(this.maskBitmap);
 
         invalidate();
 
@@ -375,7 +377,6 @@ public class EraserView extends View {
 
     /**
      * This commits the path to the mask unless zoom mode is on, and always resets the path.
-     * strokePath must already exist.
      */
     public final void finishStroke() {
 
@@ -426,7 +427,7 @@ public class EraserView extends View {
     }
 
     public void setOpacity(int i) {
-        this.strokePaint.setAlpha(0xFF);
+        this.strokePaint.setAlpha((int) (((float) i) * 2.55f));
     }
 
     public void setSize(int i) {

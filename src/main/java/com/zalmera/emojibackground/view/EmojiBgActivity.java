@@ -24,8 +24,6 @@ import android.util.Size;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -38,18 +36,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import c.c.b.a.b.l.d_2;
 
-import com.editor.options.SegmentOptions;
-import com.editor.segmentation.ImageProcessor;
-import com.editor.segmentation.ModelConfig;
-import com.editor.segmentation.ModelLoader;
-import com.editor.segmentation.SegmentationModel;
-import com.editor.ui.adapter.EmojiAdapter;
-import com.editor.ui.adapter.EmojiSelectListener;
-import com.editor.ui.databinding.ActivityEmojiBgBinding;
-import com.editor.ui.pattern.PatternGenerator;
-import com.editor.util.AppContext;
-import com.editor.util.Label;
-import com.editor.util.RenderScriptHolder;
+import app.binding.BaseEmojiBinding;
+import app.emoji.adapter.EmojiAdapter;
+import app.emoji.adapter.OnEmojiSelectedListener;
+import app.emoji.pattern.PatternView;
+import app.lib.photo.editor.common.state.ImageTargetType;
+import app.model.people.PeopleModel;
+import app.model2.ImageModel;
+import app.model2.ImageProcessor;
+import app.model2.ModelFactories;
+import app.model2.ModelOptions;
+import app.vision.render.AppContext;
+import app.vision.render.ImageOps;
+import app.vision.render.Label;
+
 import com.google.android.gms.ads.AdRequest;
 import com.zalmera.emojibackground.R;
 
@@ -57,16 +57,16 @@ import com.zalmera.emojibackground.R;
  * Editor activity that places an emoji pattern and a blurred copy of the photo
  * behind the segmented person.
  */
-public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectListener
+public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelectedListener
 {
 
     /* ================================================================== *
      *  State                                                              *
      * ================================================================== */
 
-    public ActivityEmojiBgBinding binding;
+    public BaseEmojiBinding binding;
 
-    public PatternGenerator     patternGenerator;
+    public PatternView          patternGenerator;
     public EmojiAdapter         animalAdapter;
     public EmojiAdapter         heartAdapter;
     public EmojiAdapter         emojiAdapter;
@@ -100,34 +100,34 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
         binding = DataBindingUtil.setContentView(this, R.layout.activity_emoji_bg);
 
         /* Handler for the layout's menu bar. */
-        binding.setHandler(new CornerStyler(this));
+        binding.setActivity(new CornerStyler(this));
 
         /* AdMob banner. */
         AdRequest adRequest = new AdRequest.Builder().build();
-        binding.bannerAdView.loadAd(adRequest);
+        binding.adView.loadAd(adRequest);
 
         /* Store the application context. */
         AppContext.context = getApplicationContext().getApplicationContext();
 
         /* Show loading spinner. */
-        binding.pbMain.setVisibility(View.VISIBLE);
+        binding.clProgress.setVisibility(View.VISIBLE);
 
         /* Copy the source bitmap. */
         sourceBitmap = d_2.l.copy(Bitmap.Config.ARGB_8888, true);
 
         /* Show the source image. */
-        binding.ivForeground.setImageBitmap(sourceBitmap);
+        binding.imgOriginal.setImageBitmap(sourceBitmap);
 
         /* Fit the canvas to the image once the layout is measured. */
         if (sourceBitmap != null) {
             new CanvasSizeTask(EmojiBgActivity.this,
-                    binding.rlMain,
+                    binding.rlParent,
                     sourceBitmap.getWidth(),
                     sourceBitmap.getHeight()).execute();
         }
 
-        binding.emojiRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.emojiRV.setHasFixedSize(true);
+        binding.rvEmoji.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvEmoji.setHasFixedSize(true);
 
         /* Build emoji adapters. */
         animalAdapter = new EmojiAdapter(EmojiBgActivity.this, animalEmojiIds, animalThumbIds);
@@ -136,35 +136,31 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
         neonAdapter = new EmojiAdapter(EmojiBgActivity.this, neonEmojiIds, neonThumbIds);
         mixAdapter = new EmojiAdapter(EmojiBgActivity.this, mixEmojiIds, mixThumbIds);
 
-        binding.emojiRV.setAdapter(emojiAdapter);
+        binding.rvEmoji.setAdapter(emojiAdapter);
 
         /* Emoji pattern opacity SeekBar. */
-        binding.seekbarE.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        binding.seekBarOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override public void onProgressChanged(SeekBar s, int p, boolean fromUser)
             {
-                binding.tvE.setText("" + p);
-                binding.emojiPattern.setAlpha(p / 100f);
+                binding.tvProgressOpacity.setText("" + p);
+                binding.imgEmoji.setAlpha(p / 100f);
             }
             @Override public void onStartTrackingTouch(SeekBar s) {}
             @Override public void onStopTrackingTouch (SeekBar s) {}
         });
 
         /* Background image opacity SeekBar. */
-        binding.seekbarI.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        binding.seekBarBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override public void onProgressChanged(SeekBar s, int p, boolean fromUser)
             {
-                binding.tvI.setText("" + p);
-                binding.ivBackground.setAlpha(p / 100f);
+                binding.tvProgressBlur.setText("" + p);
+                binding.imgUser.setAlpha(p / 100f);
             }
             @Override public void onStartTrackingTouch(SeekBar s) {}
             @Override public void onStopTrackingTouch (SeekBar s) {}
         });
-
-        /* Scale-in animation on the divider. */
-        Animation scaleAnim = AnimationUtils.loadAnimation(EmojiBgActivity.this, R.anim.scale);
-        binding.vDivide.startAnimation(scaleAnim);
     }
 
 
@@ -175,9 +171,9 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
     @Override
     public void onBackPressed()
     {
-        if (binding.tlBtnPattern.getVisibility()       == View.VISIBLE ||
-                binding.tlBtnTune.getVisibility()          == View.VISIBLE ||
-                binding.tlBtnEmoji.getVisibility()          == View.VISIBLE)
+        if (binding.clEraseModeOptions.getVisibility()       == View.VISIBLE ||
+                binding.clBlurOptions.getVisibility()          == View.VISIBLE ||
+                binding.clEmojiOptions.getVisibility()          == View.VISIBLE)
         {
             resetFilters();
             return;
@@ -217,7 +213,7 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
         if (requestCode == 100 && resultCode == RESULT_OK)
         {
             /* Cut the source image out with the current person mask. */
-            ImageView cutoutView = binding.ivCutout;
+            ImageView cutoutView = binding.imgFocusUser;
             Bitmap mask = d_2.m;
             Bitmap masked = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -231,7 +227,7 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
         else if (requestCode == 499 && resultCode == 500)
         {
             /* Hand the result over to the save screen. */
-            d_2.n_2 = d_2.j;
+            d_2.n_2 = ImageTargetType.bitmap;
             Intent saveIntent = new Intent(this, SaveActivity.class);
             startActivityForResult(saveIntent, 101);
         }
@@ -269,6 +265,11 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
                                 view.getViewTreeObserver().removeOnPreDrawListener(this);
                                 EmojiBgActivity.this.canvasWidth  = view.getMeasuredWidth();
                                 EmojiBgActivity.this.canvasHeight = view.getMeasuredHeight();
+                                int[] sz = computeFitSize(
+                                        EmojiBgActivity.this.canvasWidth,
+                                        EmojiBgActivity.this.canvasHeight,
+                                        width, height);
+                                applyCanvasSize(sz[0], sz[1]);
                                 return true;
                             }
                         });
@@ -281,12 +282,6 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
         public void onPostExecute(Void v)
         {
             super.onPostExecute(v);
-                int[] sz = computeFitSize(
-                        EmojiBgActivity.this.canvasWidth,
-                        EmojiBgActivity.this.canvasHeight,
-                        width, height);
-                applyCanvasSize(sz[0], sz[1]);
-
         }
     }
 
@@ -297,22 +292,22 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
     public void applyCanvasSize(int w, int h)
     {
         RelativeLayout.LayoutParams lp =
-                (RelativeLayout.LayoutParams) binding.rlMain.getLayoutParams();
+                (RelativeLayout.LayoutParams) binding.rlParent.getLayoutParams();
         lp.width  = w;
         lp.height = h;
-        binding.rlMain.setLayoutParams(lp);
+        binding.rlParent.setLayoutParams(lp);
 
         /* Build the emoji pattern. */
-        patternGenerator = new PatternGenerator(this);
+        patternGenerator = new PatternView(this);
         patternGenerator.setSize(w, h);
-        binding.emojiPattern.setImageBitmap(patternGenerator.getPatternEmoji());
+        binding.imgEmoji.setImageBitmap(patternGenerator.getPatternEmoji());
 
         /* Background image - show source at canvas size. */
         sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, w, h, true);
-        binding.ivBackground.setImageBitmap(sourceBitmap);
+        binding.imgUser.setImageBitmap(sourceBitmap);
 
         /* Blurred background image. */
-        ImageView ivBgInstance = binding.ivBackground;
+        ImageView ivBgInstance = binding.imgUser;
 
         Bitmap srcBitmap = sourceBitmap;
         srcBitmap = Bitmap.createScaledBitmap(srcBitmap,
@@ -350,13 +345,13 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
         @Override
         public Bitmap doInBackground(Void... v)
         {
-            SegmentOptions options = new SegmentOptions();
-            SegmentationModel model = ModelLoader.Loader.load(options);
+            PeopleModel options = new PeopleModel();
+            ImageModel model = ModelFactories.factory.createPredictor(options);
             Bitmap inputBitmap = d_2.l;
 
             ImageProcessor imageProcessor = new ImageProcessor(inputBitmap);
             long timeBegin = System.currentTimeMillis();
-            Bitmap b = imageProcessor.resize(model.inputSize);
+            Bitmap b = imageProcessor.process(model.inputSize);
             b.getPixels(model.pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
             model.inputBuffer.rewind();
             for (int y = 0; y < model.inputSize.getHeight(); ++y)
@@ -403,12 +398,12 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
 
             Size inputSize = new Size(b.getWidth(), b.getHeight());
 
-            ModelConfig config = model.config;
+            ModelOptions config = model.options;
             Label[] labels = model.labels;
             Size outputSize = model.outputSize;
 
 
-            float predictPixelReliability = config.minScore;
+            float predictPixelReliability = config.threshold;
 
             long timeEnd = System.currentTimeMillis();
             Log.d("c.d.a.h", new StringBuilder("Predict Time:").append(timeEnd - timeBegin).toString());
@@ -453,7 +448,7 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
             }
             Bitmap bitmap = Bitmap.createBitmap(pixels, outputSize.getWidth(), outputSize.getHeight(), Bitmap.Config.ARGB_8888);
 
-            RenderScript rs = RenderScriptHolder.getInstance().getRenderScript();
+            RenderScript rs = ImageOps.getInstance().getRenderScript();
 
             Bitmap srcBitmap = Bitmap.createBitmap(bitmap);
             Allocation input = Allocation.createFromBitmap(rs, srcBitmap);
@@ -469,7 +464,7 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-            Bitmap overlayBitmap = imageProcessor.createOverlay().getBitmap();
+            Bitmap overlayBitmap = imageProcessor.toImage().toBitmap();
 
             RectF dst = new RectF(0, 0, (float) overlayBitmap.getWidth(), (float) overlayBitmap.getHeight());
 
@@ -486,7 +481,7 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
             super.onPostExecute(coloredMask);
 
             if (coloredMask != null) {
-                binding.ivCutout.setImageBitmap(coloredMask);
+                binding.imgFocusUser.setImageBitmap(coloredMask);
 
                 d_2.m = coloredMask.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -494,9 +489,9 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
                 Toast.makeText(EmojiBgActivity.this, "Person not detected, please click Focus.", Toast.LENGTH_SHORT).show();
             }
 
-            binding.pbMain.setVisibility(View.INVISIBLE);
-            binding.emojiPattern.setVisibility(View.VISIBLE);
-            binding.ivBackground.setVisibility(View.VISIBLE);
+            binding.clProgress.setVisibility(View.INVISIBLE);
+            binding.imgEmoji.setVisibility(View.VISIBLE);
+            binding.imgUser.setVisibility(View.VISIBLE);
 
         }
     }
@@ -507,13 +502,13 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
      * ================================================================== */
 
     @Override
-    public void onEmojisSelected(int[] resourceIds)
+    public void onEmojiSelected(int[] resourceIds)
     {
         if (!busy)
         {
             busy = true;
             patternGenerator.setEmojis(resourceIds);
-            binding.emojiPattern.setImageBitmap(patternGenerator.getPatternEmoji());
+            binding.imgEmoji.setImageBitmap(patternGenerator.getPatternEmoji());
             busy = false;
         }
         else
@@ -549,8 +544,8 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
      *  Activity Lifecycle (ad pause/resume)                              *
      * ================================================================== */
 
-    @Override public void onPause()  { super.onPause();  binding.bannerAdView.pause(); }
-    @Override public void onResume() { super.onResume(); binding.bannerAdView.resume(); }
+    @Override public void onPause()  { super.onPause();  binding.adView.pause(); }
+    @Override public void onResume() { super.onResume(); binding.adView.resume(); }
 
 
     /* ================================================================== *
@@ -561,29 +556,30 @@ public class EmojiBgActivity extends AppCompatActivity implements EmojiSelectLis
     public class CornerStyler
     {
         public Context context;
+        public final EmojiBgActivity emojiBgActivity = EmojiBgActivity.this;
 
         public CornerStyler(Activity activity) { this.context = activity; }
 
         public final void applyCornerStyle()
         {
-            binding.tlMenuBtnPattern.setBackgroundResource(R.drawable.text_curve_corner);
-            binding.tlMenuBtnTune       .setBackgroundResource(R.drawable.text_curve_corner);
-            binding.tlMenuBtnEmoji      .setBackgroundResource(R.drawable.text_curve_corner);
-            binding.tlMenuBtnDone       .setBackgroundResource(R.drawable.text_curve_corner);
-            binding.tlMenuBtnFocus      .setBackgroundResource(R.drawable.text_curve_corner);
+            binding.tvAnimals.setBackgroundResource(R.drawable.text_curve_corner);
+            binding.tvHeart.setBackgroundResource(R.drawable.text_curve_corner);
+            binding.tvEmoji.setBackgroundResource(R.drawable.text_curve_corner);
+            binding.tvNeon.setBackgroundResource(R.drawable.text_curve_corner);
+            binding.tvMix.setBackgroundResource(R.drawable.text_curve_corner);
         }
     }
 
     /** Clears the menu ColorFilters and hides all sub-panels. */
     public final void resetFilters()
     {
-        binding.ivPatternMenu.setColorFilter(null);
-        binding.ivTuneMenu.setColorFilter(null);
-        binding.ivEmojiMenu.setColorFilter(null);
-        binding.tlBtnPattern.setVisibility(View.INVISIBLE);
-        binding.tlBtnTune.setVisibility(View.INVISIBLE);
-        binding.tlBtnEmoji.setVisibility(View.INVISIBLE);
-        binding.tlBtnCredits.setVisibility(View.INVISIBLE);
+        binding.imgEraseMode.setColorFilter(null);
+        binding.imgBlur.setColorFilter(null);
+        binding.imgEmojiTool.setColorFilter(null);
+        binding.clEraseModeOptions.setVisibility(View.INVISIBLE);
+        binding.clBlurOptions.setVisibility(View.INVISIBLE);
+        binding.clEmojiOptions.setVisibility(View.INVISIBLE);
+        binding.imgClosePanel.setVisibility(View.INVISIBLE);
     }
 
 

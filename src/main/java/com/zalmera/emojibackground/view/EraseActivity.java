@@ -47,7 +47,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         this.binding = (EraseBinding) DataBindingUtil.setContentView(this, R.layout.activity_erase);
         this.binding.setEraseState(new EraseActivityHandler(this));
         brushSettings = new EmojiPreviewModel(this);
-        this.binding.setBrushSettings(brushSettings);
+        this.binding.setPreviewData(brushSettings);
 
         // Bitmaps are set here in onCreate, before the first layout, because eraserView's
         // onSizeChanged reads its source bitmap.
@@ -114,7 +114,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         // Update brush preview
 
         if ((previewPaint.getStrokeWidth() * 2) > (float) 0) {
-            brushSettings.previewBitmap = createBrushPreview();
+            brushSettings.bitmap = createBrushPreview();
             brushSettings.notifyPropertyChanged(2);
         }
     }
@@ -123,7 +123,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     public void onStartTrackingTouch(SeekBar seekBar) {
 
         if ((previewPaint.getStrokeWidth() * 2) > (float) 0) {
-            brushSettings.previewBitmap = createBrushPreview();
+            brushSettings.bitmap = createBrushPreview();
             brushSettings.notifyPropertyChanged(2);
         }
         // The zoom button is visible only while a seek bar is being dragged.
@@ -181,6 +181,8 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
 
     public class EraseActivityHandler {
+        public final EraseActivity activity = EraseActivity.this;
+
         public void refreshState() {
             binding.eraserView.useShaderBrush();
             binding.brushButton.setColorFilter(getResources().getColor(R.color.colorAccent),

@@ -22,15 +22,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.c.b.a.a.j;
-import c.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import c.c.b.a.b.l.d_2;
-import ads.request.builder.kn2;
 import app.binding.HomeBinding;
-import app.emoji.main.image.ExifHelper;
-import app.emoji.main.image.ImageResultHelper;
+import app.util.ImageResultHelper;
 
 import com.zalmera.emojibackground.R;
 
@@ -47,7 +48,7 @@ import java.util.List;
 public class HomeActivity extends AppCompatActivity {
 
     public HomeBinding binding;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean selectPending = false;
     public boolean backPressedOnce = false;
 
@@ -58,23 +59,23 @@ public class HomeActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        binding = (HomeBinding) f_2.a(this, R.layout.activity_home);
+        binding = (HomeBinding) DataBindingUtil.setContentView(this, R.layout.activity_home);
 
         // The initialization status is ignored; nothing here waits for it.
-        c_2 initListener = new c_2() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.c.b.a.a.w.b_2 initStatus) {
+            public void onInitializationComplete(InitializationStatus initStatus) {
             }
         };
 
-        kn2.c().a(this, null, initListener);
+        MobileAds.initialize(this, initListener);
         binding.setActivity(new MenuActions(this));
 
-        interstitialAd = new j(this);
-        interstitialAd.a(getResources().getString(R.string.inter_ads));
-        c.c.b.a.a.e_2.a_2 builder1 = new c.c.b.a.a.e_2.a_2();
-        c.c.b.a.a.e_2 adRequest = builder1.a();
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ads));
+        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest adRequest = builder1.build();
+        interstitialAd.loadAd(adRequest);
 
         // The permission-denied branch of onRequestPermissionsResult repeats this call with false.
         d_2.a(this, this, true);
@@ -130,15 +131,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Only request 234 with RESULT_OK is handled. Whatever was decoded, possibly null, is stored
-     * in d_2.l before EmojiBgActivity starts.
+     * Only request 234 with RESULT_OK is handled. The decoded image is stored in d_2.l before
+     * EmojiBgActivity starts; when nothing could be decoded, a toast says so and nothing starts.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 234) {
-            ImageResultHelper.handleResult(this, requestCode, resultCode, data);
             Log.i("c.d.c.c.a", "getImageFromResult() called with: resultCode = [" + resultCode + "]");
             Bitmap fullSizeBitmap = null;
             if (resultCode == RESULT_OK && requestCode == 234) {
@@ -194,7 +194,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 // Rotation is applied only when a bitmap exists. A 90 degree turn swaps the sides,
                 // so 600x450 becomes 450x600.
-                int rotation = ExifHelper.getRotation(this, selectedImage, isCamera);
+                int rotation = ImageResultHelper.getRotation(this, selectedImage, isCamera);
                 if (fullSizeBitmap != null && rotation != 0) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(rotation);
@@ -202,13 +202,17 @@ public class HomeActivity extends AppCompatActivity {
                             fullSizeBitmap.getHeight(), matrix, true);
                 }
             }
+            if (fullSizeBitmap == null) {
+                Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             d_2.l = fullSizeBitmap;
             Intent intent = new Intent(HomeActivity.this, EmojiBgActivity.class);
             startActivity(intent);
             // The interstitial is shown only after EmojiBgActivity has been started.
             if (interstitialAd != null) {
-                if (interstitialAd.a.b()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         }
@@ -220,8 +224,8 @@ public class HomeActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (binding.helpInclude.helpView.getVisibility() == View.VISIBLE) {
-            binding.helpInclude.helpView.setVisibility(View.INVISIBLE);
+        if (binding.helpInclude.getRoot().getVisibility() == View.VISIBLE) {
+            binding.helpInclude.getRoot().setVisibility(View.INVISIBLE);
         } else if (backPressedOnce) {
                 super.onBackPressed();
             } else {
@@ -243,12 +247,15 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The grant check reads indices 0 to 2, so this request expects three permissions. A
-        // picker opens only when selectPending was set before the request.
+        // Every requested permission must be granted. A picker opens only when selectPending was
+        // set before the request.
         if (requestCode == 123) {
             // If request is cancelled, the result arrays are empty.
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                allGranted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (allGranted) {
                 // permission was granted
                 if (selectPending) {
                     ImageResultHelper.pickImage(this, "Select image");
@@ -267,9 +274,9 @@ public class HomeActivity extends AppCompatActivity {
     public class MenuActions {
 
         public Context context;
-        public Activity activity;
+        public HomeActivity activity;
 
-        public MenuActions(Activity activity) {
+        public MenuActions(HomeActivity activity) {
             this.activity = activity;
             this.context = activity;
         }

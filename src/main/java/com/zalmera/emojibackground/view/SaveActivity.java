@@ -31,14 +31,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import b.b.k.k;
-import b.l.f_2;
-
-import c.c.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.c.b.a.b.l.d_2;
+import app.lib.photo.editor.common.state.ImageTargetType;
 import app.emoji.main.widget.progress.HideListener;
 import app.emoji.main.widget.progress.ProgressDialogView;
 import app.emoji.main.widget.progress.ShowRunnable;
@@ -68,7 +68,7 @@ public class SaveActivity extends AppCompatActivity {
     public static boolean shouldShowAd = true;
     public boolean rated = false;
     public SharedPreferences prefs;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,8 +78,8 @@ public class SaveActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
         // Must run before the binding reads d_2.n_2 below.
-        d_2.n_2 = d_2.j;
-        binding = (SaveBinding) f_2.a(this, R.layout.activity_save);
+        d_2.n_2 = ImageTargetType.bitmap;
+        binding = (SaveBinding) DataBindingUtil.setContentView(this, R.layout.activity_save);
         binding.setHeaderBinding(new BackListener(this));
         binding.setSaveHandler(new ActivityContext(this));
         binding.headerBinding.mask = d_2.n_2;
@@ -94,11 +94,11 @@ public class SaveActivity extends AppCompatActivity {
         binding.icon10.startAnimation(a);
         binding.icon7.startAnimation(a);
 
-        interstitialAd = new j(this);
-        interstitialAd.a(getResources().getString(R.string.inter_ads));
-        c.c.b.a.a.e_2.a_2 builder1 = new c.c.b.a.a.e_2.a_2();
-        c.c.b.a.a.e_2 adRequest = builder1.a();
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ads));
+        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest adRequest = builder1.build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -107,10 +107,9 @@ public class SaveActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        k.a_2 builder = new k.a_2(SaveActivity.this);
-        AlertController.b_2 params = builder.a;
-        params.h = Html.fromHtml("<font color='#FFFFFF'>Do you want to exit this page?</font>");
-        params.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(SaveActivity.this);
+        builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Do you want to exit this page?</font>"));
+        builder.setCancelable(false);
         DialogInterface.OnClickListener yesListener =
                 new DialogInterface.OnClickListener() {
 
@@ -123,13 +122,10 @@ public class SaveActivity extends AppCompatActivity {
                         SaveActivity.super.onBackPressed();
                     }
                 };
-        params = builder.a;
-        params.i = "Yes";
-        params.k = yesListener;
-        params.l = "No";
-        params.n = null;
+        builder.setPositiveButton("Yes", yesListener);
+        builder.setNegativeButton("No", null);
 
-        Dialog alert3 = builder.a();
+        Dialog alert3 = builder.create();
         alert3.show();
         alert3.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.editor_backgroundColor)));
     }
@@ -140,8 +136,8 @@ public class SaveActivity extends AppCompatActivity {
      */
     public void showInterstitial() {
         if (interstitialAd != null) {
-            if (interstitialAd.a.b()) {
-                interstitialAd.a.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -230,18 +226,18 @@ public class SaveActivity extends AppCompatActivity {
             } else if (progressDialog.visible) {
                 progressDialog.progressView.stopProgress();
                 progressDialog.visible = false;
-                c.e.b.b_2
-                        .a(progressDialog.progressView)
-                        .b(1000)
-                        .a(0.0f).b((float) (-progressDialog.progressView.getHeight() + progressDialog.offsetY))
-                        .a(new AccelerateInterpolator())
-                        .a(300L)
-                        .a(new HideListener(progressDialog)).a();
+                progressDialog.progressView
+                        .animate()
+                        .setStartDelay(1000)
+                        .alpha(0.0f).translationY((float) (-progressDialog.progressView.getHeight() + progressDialog.offsetY))
+                        .setInterpolator(new AccelerateInterpolator())
+                        .setDuration(300L)
+                        .setListener(new HideListener(progressDialog)).start();
             }
             // rated and the static shouldShowAd together choose the follow-up: a deferred runnable
             // after 1000 ms, or the interstitial at once.
             if (!rated && shouldShowAd)
-                new Handler().postDelayed(new DeferredSaveRunnable(this), 1000);
+                new Handler().postDelayed(new DeferredSaveRunnable(SaveActivity.this), 1000);
             else showInterstitial();
         }
 
@@ -253,7 +249,7 @@ public class SaveActivity extends AppCompatActivity {
             progressDialog.visible = true;
             // -2 is WRAP_CONTENT for both width and height.
             progressDialog.container.addView(progressDialog.progressView, new ViewGroup.LayoutParams(-2, -2));
-            c.e.b.a_2.a(progressDialog.progressView, 0.0f);
+            progressDialog.progressView.setAlpha(0.0f);
             progressDialog.container.postDelayed(new ShowRunnable(progressDialog), 1);
         }
 
@@ -262,6 +258,7 @@ public class SaveActivity extends AppCompatActivity {
     public class ActivityContext {
 
         public Context context;
+        public final SaveActivity activity = SaveActivity.this;
 
         public ActivityContext(Context context) {
             this.context = context;

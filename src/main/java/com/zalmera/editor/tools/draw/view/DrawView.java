@@ -18,7 +18,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.drawable.ColorResources;
+import com.zalmera.emojibackground.R;
 
 public class DrawView extends View {
     public Bitmap tileBitmap;
@@ -118,7 +118,7 @@ public class DrawView extends View {
         Canvas offsetCanvas = new Canvas(offsetBitmap);
         offsetCanvas.drawBitmap(shrunkBitmap, 1, 1, bitmapPaint);
 
-        tileBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        tileBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         tileCanvas = new Canvas(tileBitmap);
 
         shrunkBitmap.eraseColor(Color.WHITE);
@@ -231,7 +231,7 @@ public class DrawView extends View {
         //fill paint in the editor background color
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        fillPaint.setColor(getResources().getColor(ColorResources.editor_backgroundColor));
+        fillPaint.setColor(getResources().getColor(R.color.editor_backgroundColor));
         fillPaint.setStrokeWidth(dpToPx(strokeWidthPx, context));
         fillPaint.setStrokeCap(Paint.Cap.ROUND);
         fillPaint.setStrokeJoin(Paint.Join.ROUND);

@@ -1,0 +1,54 @@
+package editor.textstyle.picker;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmera.emojibackground.R;
+import app.editor.binding.ItemImageBaseBinding;
+
+// The Text tool's colour list; rows show the colours last to first.
+public class ColorListAdapter extends RecyclerView.Adapter {
+
+    public StyleListener listener;
+    public String[] colors = {"#000000", "#FFFFFF", "#EF5350", "#B71C1C", "#EC407A", "#880E4F", "#AB47BC", "#4A148C", "#7E57C2", "#311B92",
+            "#5C6BC0", "#1A237E", "#E3F2FD", "#42A5F5", "#0D47A1", "#81D4FA", "#03A9F4", "#0277BD", "#26A69A", "#00695C", "#A5D6A7",
+            "#4CAF50", "#1B5E20", "#AED581", "#33691E", "#E6EE9C", "#C0CA33", "#827717", "#FFF59D", "#FFEB3B", "#F57F17", "#FFC107",
+            "#FF6F00", "#FFA726", "#F57C00", "#E65100", "#D7CCC8", "#B5BA2C", "#AF668B", "#AE7838", "#854850"};
+
+    public ColorListAdapter(Context context, FrameLayout owner) {
+        this.listener = (StyleListener) owner;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemImageBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_text_color_adapter, parent, false);
+        return new ColorHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((ColorHolder) viewHolder).binding.itemTextColor.setColorFilter(Color.parseColor(colors[colors.length - 1 - position]), PorterDuff.Mode.SRC_IN);
+        viewHolder.itemView.setOnClickListener(new ColorItemClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return colors.length;
+    }
+
+    public class ColorHolder extends RecyclerView.ViewHolder {
+        public ItemImageBaseBinding binding;
+
+        public ColorHolder(ItemImageBaseBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}
