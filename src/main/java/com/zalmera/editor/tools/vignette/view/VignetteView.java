@@ -1,7 +1,6 @@
 package com.zalmera.editor.tools.vignette.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -65,13 +64,6 @@ public class VignetteView extends ImageViewTouchBase {
         if (showControls) {
             canvas.drawOval(area, controlPaint);
         }
-    }
-
-    // The picture at its own size with the vignette over it
-    public Bitmap getVignetteBitmap(Bitmap source) {
-        Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
-        drawVignette(new Canvas(result), new RectF(0, 0, result.getWidth(), result.getHeight()));
-        return result;
     }
 
     // Transparent inside (1 - feather) of the oval's radius, reaching the full colour at its edge and beyond
