@@ -12,15 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmera.emojibackground.R;
 import app.editor.binding.ItemImageBaseBinding;
+import app.editor.draw.color.ColorAdapter;
 
-// The Text tool's colour list; rows show the colours last to first.
+// The Text tool's colour list, the Draw tool's colours; rows show the colours last to first.
 public class ColorListAdapter extends RecyclerView.Adapter {
 
     public StyleListener listener;
-    public String[] colors = {"#000000", "#FFFFFF", "#EF5350", "#B71C1C", "#EC407A", "#880E4F", "#AB47BC", "#4A148C", "#7E57C2", "#311B92",
-            "#5C6BC0", "#1A237E", "#E3F2FD", "#42A5F5", "#0D47A1", "#81D4FA", "#03A9F4", "#0277BD", "#26A69A", "#00695C", "#A5D6A7",
-            "#4CAF50", "#1B5E20", "#AED581", "#33691E", "#E6EE9C", "#C0CA33", "#827717", "#FFF59D", "#FFEB3B", "#F57F17", "#FFC107",
-            "#FF6F00", "#FFA726", "#F57C00", "#E65100", "#D7CCC8", "#B5BA2C", "#AF668B", "#AE7838", "#854850"};
+    public String[] colors = ColorAdapter.colors;
 
     public ColorListAdapter(Context context, FrameLayout owner) {
         this.listener = (StyleListener) owner;

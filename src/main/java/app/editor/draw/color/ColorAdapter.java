@@ -24,7 +24,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     public ColorListener listener;
     public int selectedIndex = -1;
     public Context context;
-    public String[] colors = {"#000000", "#FFFFFF", "#EF5350", "#B71C1C", "#EC407A", "#880E4F", "#AB47BC", "#4A148C", "#7E57C2", "#311B92",
+    public static String[] colors = {"#000000", "#FFFFFF", "#EF5350", "#B71C1C", "#EC407A", "#880E4F", "#AB47BC", "#4A148C", "#7E57C2", "#311B92",
             "#5C6BC0", "#1A237E", "#E3F2FD", "#42A5F5", "#0D47A1", "#81D4FA", "#03A9F4", "#0277BD", "#26A69A", "#00695C", "#A5D6A7",
             "#4CAF50", "#1B5E20", "#AED581", "#33691E", "#E6EE9C", "#C0CA33", "#827717", "#FFF59D", "#FFEB3B", "#F57F17", "#FFC107",
             "#FF6F00", "#FFA726", "#F57C00", "#E65100", "#D7CCC8", "#B5BA2C", "#AF668B", "#AE7838", "#854850"};
