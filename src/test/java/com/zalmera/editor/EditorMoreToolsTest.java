@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.draw.DrawView2;
 import app.lib.photo.editor.common.state.ImageTargetType;
@@ -68,18 +67,9 @@ public class EditorMoreToolsTest {
         ImageTargetType.sourceBitmap = picture();
         EditorPage page = Robolectric.buildActivity(EditorPage.class).setup().get();
         idle();
-        click(page.binding.rvTools, tool);
+        EditorPageTest.tap(page.binding.rvTools, tool);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return page;
-    }
-
-    static void click(RecyclerView rv, int position) {
-        for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(position) == null; i++) {
-            rv.scrollBy(100, 0); // a finger's scroll: scrollToPosition's relayout re-uses rows by their shared NO_ID
-            idle();
-        }
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
     }
 
     static void touch(View v, int action, float x, float y) {
@@ -152,7 +142,7 @@ public class EditorMoreToolsTest {
         assertTrue(grey(panel.captureBitmap().getPixel(50, 100)));
 
         strokeOnPicture(panel.binding.splashView, panel.binding.splashView.matrix, 20, 100, 180, 100);
-        click(panel.binding.listView, 1); // #FF0000
+        EditorPageTest.tap(panel.binding.listView, 1); // #FF0000
         waitUntil(() -> panel.binding.rootLayout.getVisibility() == View.INVISIBLE);
         strokeOnPicture(panel.binding.splashView, panel.binding.splashView.matrix, 20, 200, 180, 200);
 
@@ -186,7 +176,7 @@ public class EditorMoreToolsTest {
     public void splashColourWheelColourIsUsed() throws Exception {
         EditorPage page = open(SPLASH);
         SplashView2 panel = (SplashView2) page.binding.panelContainer.getChildAt(0);
-        click(panel.binding.listView, 0);
+        EditorPageTest.tap(panel.binding.listView, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View wheel = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
         // the wheel's right edge, centre height: full-saturation red
@@ -204,7 +194,7 @@ public class EditorMoreToolsTest {
         EditorPage page = open(STICKER);
         StickerPanel panel = (StickerPanel) page.binding.panelContainer.getChildAt(0);
         StickerView view = panel.binding.stickerView;
-        click(panel.binding.stickerList, 0);
+        EditorPageTest.tap(panel.binding.stickerList, 0);
         Sticker sticker = view.getCurrentSticker();
         int stickerColor = ((BitmapDrawable) sticker.getDrawable()).getBitmap().getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
         float[] left = {sticker.getWidth() * 0.1f, sticker.getHeight() / 2f};
@@ -246,7 +236,7 @@ public class EditorMoreToolsTest {
         assertEquals("Hello", ((TextSticker) panel.currentSticker).getText());
         assertEquals(View.VISIBLE, panel.binding.rvOptions.getVisibility());
         panel.binding.ivTool3.performClick(); // colour tab
-        click(panel.binding.rvColors, 37); // #B71C1C (the list runs last to first)
+        EditorPageTest.tap(panel.binding.rvColors, 37); // #B71C1C (the list runs last to first)
         StickerView view = panel.binding.stickerView;
         float[] p = {20, 150, 46, 83, 322, 221}; // a point of the bubble, then its text rectangle
         panel.currentSticker.getMatrix().mapPoints(p);
@@ -297,7 +287,7 @@ public class EditorMoreToolsTest {
         addText(panel, "Hi");
         TextSticker sticker = (TextSticker) panel.currentSticker;
         panel.binding.ivTool5.performClick(); // font tab
-        click(panel.binding.rvOptions, 3);
+        EditorPageTest.tap(panel.binding.rvOptions, 3);
         panel.binding.ivRedo.performClick(); // align tab
         assertEquals(View.VISIBLE, panel.binding.layoutTop.getVisibility());
         panel.binding.ivTool8.performClick(); // align right
@@ -306,7 +296,7 @@ public class EditorMoreToolsTest {
         assertEquals("40", panel.binding.tvTextOpacity.getText().toString());
         android.graphics.drawable.Drawable callout = sticker.getDrawable();
         panel.binding.ivTool1.performClick(); // bubble tab
-        click(panel.binding.rvTools, 2);
+        EditorPageTest.tap(panel.binding.rvTools, 2);
         assertNotSame(callout, sticker.getDrawable());
     }
 
@@ -373,7 +363,7 @@ public class EditorMoreToolsTest {
     public void whiteBalancePresetScalesTheChannels() {
         EditorPage page = open(WB);
         WhiteBalanceView panel = (WhiteBalanceView) page.binding.panelContainer.getChildAt(0);
-        click(panel.binding.wbList, 0); // Candle light: 1, .427, 0
+        EditorPageTest.tap(panel.binding.wbList, 0); // Candle light: 1, .427, 0
         panel.binding.leftIcon.performClick(); // binding_2: Apply
         Bitmap result = page.currentBitmap;
         assertEquals(1, count(Bitmap.createBitmap(result, result.getWidth() / 4, result.getHeight() / 2, 1, 1), Color.rgb(200, 26, 0), 1));
@@ -383,8 +373,8 @@ public class EditorMoreToolsTest {
     public void tappingTheSelectedPresetAgainClearsIt() {
         EditorPage page = open(WB);
         WhiteBalanceView panel = (WhiteBalanceView) page.binding.panelContainer.getChildAt(0);
-        click(panel.binding.wbList, 3);
-        click(panel.binding.wbList, 3);
+        EditorPageTest.tap(panel.binding.wbList, 3);
+        EditorPageTest.tap(panel.binding.wbList, 3);
         panel.binding.leftIcon.performClick();
         Bitmap result = page.currentBitmap;
         assertEquals(Color.rgb(200, 60, 40), result.getPixel(result.getWidth() / 4, result.getHeight() / 2));
@@ -396,7 +386,7 @@ public class EditorMoreToolsTest {
         DrawView2 panel = (DrawView2) page.binding.panelContainer.getChildAt(0);
         panel.binding.clearButton.performClick(); // binding_7: colours
         assertEquals(View.VISIBLE, panel.binding.brushList.getVisibility());
-        click(panel.binding.brushList, 0); // the last colour, #854850
+        EditorPageTest.tap(panel.binding.brushList, 0); // the last colour, #854850
         panel.binding.sizeButton.performClick(); // binding_5: largest size
         strokeOnPicture(panel.binding.drawView, panel.binding.drawView.matrix, 20, 150, 180, 150);
         panel.binding.undoButton.performClick(); // binding_10: Apply
