@@ -49,6 +49,11 @@ public class PropertyValuesHolder implements Cloneable {
 
     public TypeEvaluator evaluator;
 
+    /**
+     * The value that the last call to calculate worked out.
+     */
+    public Object animatedValue;
+
     public PropertyValuesHolder(String propertyName, Object converter) {
         new ReentrantReadWriteLock();
         this.propertyName = propertyName;
@@ -104,7 +109,7 @@ public class PropertyValuesHolder implements Cloneable {
     }
 
     public void calculate(float fraction) {
-        keyframeSet.getValue(fraction);
+        animatedValue = keyframeSet.getValue(fraction);
 
     }
 
@@ -143,7 +148,7 @@ public class PropertyValuesHolder implements Cloneable {
 
         @Override
         public void calculate(float fraction) {
-            keyframes.getFloatValue(fraction);
+            animatedValue = keyframes.getFloatValue(fraction);
         }
 
         @Override

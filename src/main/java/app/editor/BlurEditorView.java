@@ -79,7 +79,7 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
     public void applyBlur (Bitmap bitmap)
     {
 
-        bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth()), Math.round(bitmap.getHeight()), false);
 
         Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
@@ -93,6 +93,7 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(blurredBitmap);
+        rs.destroy();
 
         this.blurredBitmap = blurredBitmap;
 

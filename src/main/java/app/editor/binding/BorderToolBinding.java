@@ -222,7 +222,7 @@ public class BorderToolBinding extends BorderToolBase  {
             styleHelper.applyIconTint();
             BlurEditorView view = styleHelper.blurEditorView;
             view.binding.borderButton.setColorFilter(view.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
-            view.binding.cropList.setVisibility(View.VISIBLE);
+            view.binding.subBorderLayout.setVisibility(View.VISIBLE);
         }
     }
     public static class BlurListener implements View.OnClickListener{
@@ -242,7 +242,7 @@ public class BorderToolBinding extends BorderToolBase  {
             styleHelper.applyIconTint();
             BlurEditorView view = styleHelper.blurEditorView;
             view.binding.cropButton.setColorFilter(view.getResources().getColor(R.color.editor_selection), PorterDuff.Mode.SRC_IN);
-            view.binding.subBorderLayout.setVisibility(View.VISIBLE);
+            view.binding.cropList.setVisibility(View.VISIBLE);
         }
     }
 

@@ -104,8 +104,8 @@ public class FilterToolBinding extends EditorFilterBaseBinding {
       applyFilterListener.box = box;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.ivBack.setOnClickListener(applyFilterListener);
-      this.ivFilterOriginal.setOnClickListener(applyOriginalFilterListener);
+      this.ivBack.setOnClickListener(applyOriginalFilterListener);
+      this.ivFilterOriginal.setOnClickListener(applyFilterListener);
     }
   }
 

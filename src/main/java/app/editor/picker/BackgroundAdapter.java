@@ -178,6 +178,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter
         return gradientColors.length;
     }
 
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
     public class BackgroundHolder extends RecyclerView.ViewHolder
     {
         public ImageTripleBaseBinding binding;

@@ -183,6 +183,12 @@ public class ColorAdapter extends RecyclerView.Adapter
         return colorHexes.length;
     }
 
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
 
     public class ColorHolder extends RecyclerView.ViewHolder
     {

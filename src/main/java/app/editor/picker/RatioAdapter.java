@@ -95,6 +95,12 @@ public class RatioAdapter extends RecyclerView.Adapter
         return cropIcons.length;
     }
 
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
 
     public class RatioHolder extends RecyclerView.ViewHolder
     {

@@ -78,6 +78,11 @@ public class ToolAdapter extends RecyclerView.Adapter {
     return iconIds.length;
   }
 
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
+
   public ToolAdapter(Context context) {
     listener = (ToolSelectListener) context;
     setHasStableIds(true);

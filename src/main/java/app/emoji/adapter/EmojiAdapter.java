@@ -57,4 +57,9 @@ public class EmojiAdapter extends RecyclerView.Adapter {
         return emojiSets.length;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
 }

@@ -70,6 +70,7 @@ public class AdjustView extends FrameLayout implements AdjustListener
         scriptIntrinsicBlur.setInput(in);
         scriptIntrinsicBlur.forEach(out);
         out.copyTo(dest);
+        rs.destroy();
         return dest;
     }
 

@@ -98,6 +98,11 @@ public class FontAdapter extends RecyclerView.Adapter {
         return fonts.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public class FontViewHolder extends RecyclerView.ViewHolder {
 
         public TextBaseBinding binding;

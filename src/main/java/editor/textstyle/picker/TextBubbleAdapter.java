@@ -114,6 +114,11 @@ public class TextBubbleAdapter extends RecyclerView.Adapter {
         return calloutIds.length;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public class BubbleViewHolder extends RecyclerView.ViewHolder {
 
         public ItemBubbleBaseBinding binding;

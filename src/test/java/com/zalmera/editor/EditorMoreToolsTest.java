@@ -117,6 +117,11 @@ public class EditorMoreToolsTest {
         return null;
     }
 
+    // The view is laid out narrower, as a rotation or a split screen does
+    static void resize(View v) {
+        v.layout(v.getLeft(), v.getTop(), v.getRight() - 40, v.getBottom());
+    }
+
     static boolean grey(int c) {
         return Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
     }
@@ -142,6 +147,7 @@ public class EditorMoreToolsTest {
         assertTrue(grey(panel.captureBitmap().getPixel(50, 100)));
 
         strokeOnPicture(panel.binding.splashView, panel.binding.splashView.matrix, 20, 100, 180, 100);
+        resize(panel.binding.splashView);
         EditorPageTest.tap(panel.binding.listView, 1); // #FF0000
         waitUntil(() -> panel.binding.rootLayout.getVisibility() == View.INVISIBLE);
         strokeOnPicture(panel.binding.splashView, panel.binding.splashView.matrix, 20, 200, 180, 200);
@@ -360,6 +366,26 @@ public class EditorMoreToolsTest {
     }
 
     @Test
+    public void vignetteFitsThePictureWhenTheFirstFrameComesAfterTheLoad() throws Exception {
+        EditorPage page = EditorPageTest.open();
+        VignetteView2 panel = new VignetteView2(page);
+        panel.loadBitmap(page.currentBitmap);
+        EditorPageTest.addAfterItsLoad(page, panel);
+        ViewGroup.LayoutParams size = panel.binding.rlParent.getLayoutParams();
+        assertEquals(200f / 300f, size.width / (float) size.height, 0.02f);
+    }
+
+    @Test
+    public void withoutAPictureTheVignetteToolOpensNothing() {
+        ImageTargetType.sourceBitmap = null;
+        EditorPage page = Robolectric.buildActivity(EditorPage.class).setup().get();
+        idle();
+        EditorPageTest.tap(page.binding.rvTools, VIGNETTE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0, page.binding.panelContainer.getChildCount());
+    }
+
+    @Test
     public void whiteBalancePresetScalesTheChannels() {
         EditorPage page = open(WB);
         WhiteBalanceView panel = (WhiteBalanceView) page.binding.panelContainer.getChildAt(0);
@@ -389,6 +415,7 @@ public class EditorMoreToolsTest {
         EditorPageTest.tap(panel.binding.brushList, 0); // the last colour, #854850
         panel.binding.sizeButton.performClick(); // binding_5: largest size
         strokeOnPicture(panel.binding.drawView, panel.binding.drawView.matrix, 20, 150, 180, 150);
+        resize(panel.binding.drawView);
         panel.binding.undoButton.performClick(); // binding_10: Apply
         Bitmap result = page.currentBitmap;
         assertEquals(200, result.getWidth());

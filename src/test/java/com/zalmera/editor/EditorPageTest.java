@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.editor.binding.ToolItemBinding;
@@ -87,6 +88,13 @@ public class EditorPageTest {
     static <T extends View> T tool(EditorPage page, int position) {
         tap(page.binding.rvTools, position);
         return (T) page.binding.panelContainer.getChildAt(0);
+    }
+
+    /** Puts a tool on the page only once its load has ended, as a late first frame does. */
+    static void addAfterItsLoad(EditorPage page, View tool) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.binding.panelContainer.addView(tool);
+        idle();
     }
 
     static void press(View panel, String description) {

@@ -1,5 +1,6 @@
 package com.zalmera.editor;
 
+import static com.zalmera.editor.EditorPageTest.addAfterItsLoad;
 import static com.zalmera.editor.EditorPageTest.gray;
 import static com.zalmera.editor.EditorPageTest.open;
 import static com.zalmera.editor.EditorPageTest.picture;
@@ -9,20 +10,25 @@ import static com.zalmera.editor.EditorPageTest.tap;
 import static com.zalmera.editor.EditorPageTest.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalmera.editor.ui.details.DetailsView;
 import com.zalmera.emojibackground.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.crop.view.CropView;
 import app.editor.BlurEditorView;
@@ -43,6 +49,16 @@ public class EditorToolsTest {
         tap(crop.binding.ratioList, 1);
         press(crop, "Apply");
         assertEquals(page.currentBitmap.getWidth(), page.currentBitmap.getHeight());
+    }
+
+    @Test
+    public void cropFitsThePictureWhenTheFirstFrameComesAfterTheLoad() throws Exception {
+        EditorPage page = open();
+        CropView crop = new CropView(page);
+        crop.loadBitmap(page.currentBitmap);
+        addAfterItsLoad(page, crop);
+        ViewGroup.LayoutParams size = crop.binding.toolRoot.getLayoutParams();
+        assertEquals(200f / 300f, size.width / (float) size.height, 0.02f);
     }
 
     @Test
@@ -109,6 +125,17 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void filterCloseAsksToDiscardAndAppliesNothing() {
+        EditorPage page = open();
+        Bitmap before = page.currentBitmap;
+        FilterView filter = tool(page, 4);
+        press(filter, "Close");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        assertSame(before, page.currentBitmap);
+        assertSame(filter, page.binding.panelContainer.getChildAt(0));
+    }
+
+    @Test
     public void everyToneCurveFileParsesToAVisibleCurve() {
         EditorPage page = open();
         FilterView filter = tool(page, 4);
@@ -142,6 +169,8 @@ public class EditorToolsTest {
         press(fit, "Ratio");
         tap(fit.binding.cropList, 0);
         press(fit, "Border");
+        assertEquals(View.VISIBLE, fit.binding.subBorderLayout.getVisibility());
+        assertEquals(View.INVISIBLE, fit.binding.cropList.getVisibility());
         tap(fit.binding.borderList, 3);
         fit.binding.borderSeekBar.setProgress(20);
         press(fit, "Apply");

@@ -111,4 +111,9 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemCount() {
         return resourceIds.length;
     }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
 }

@@ -63,6 +63,11 @@ public class StickerAdapter
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerViewHolder holder = (StickerViewHolder) viewHolder;
         holder.binding.stickerImage.setImageResource(textStickerResIds[position]);

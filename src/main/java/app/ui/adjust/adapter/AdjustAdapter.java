@@ -48,6 +48,12 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
         return icons.length;
     }
 
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
     public class AdjustViewHolder extends RecyclerView.ViewHolder
     {
 

@@ -52,6 +52,11 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
       return adapterIcons.length;
    }
 
+   @Override
+   public long getItemId(int position) {
+      return position;
+   }
+
    public class ItemViewHolder extends RecyclerView.ViewHolder {
       public ItemImageBase binding;
 

@@ -63,9 +63,11 @@ public class DrawView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        drawnBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        if (drawnBitmap == null) {
+            drawnBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-        drawnCanvas = new Canvas(drawnBitmap);
+            drawnCanvas = new Canvas(drawnBitmap);
+        }
 
         float scaleX = (float) sourceBitmap.getWidth() / (float) getWidth();
         float scaleY = (float) sourceBitmap.getHeight() / (float) getHeight();
@@ -107,7 +109,10 @@ public class DrawView extends View {
         matrix.postTranslate(translateX, translateY);
         matrix.postScale(baseScale, baseScale);
 
+        zoomScale = 1f;
         strokeWidthPx = baseStrokeWidth / zoomScale;
+        strokePaint.setStrokeWidth(dpToPx(strokeWidthPx, context));
+        shaderPaint.setStrokeWidth(dpToPx(strokeWidthPx, context));
 
         //bitmaps used as stroke shaders for the erase and draw modes
         shrunkBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() - 2, sourceBitmap.getHeight() - 2, Bitmap.Config.ARGB_8888);

@@ -204,9 +204,11 @@ public class SplashView extends View {
         maskPaint.setShader(shader);
         strokePaint.setShader(shader);
 
-        maskBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        maskCanvas = new Canvas(maskBitmap);
-        maskCanvas.drawBitmap(grayBitmap, 0, 0, null);
+        if (maskBitmap == null) {
+            maskBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            maskCanvas = new Canvas(maskBitmap);
+            maskCanvas.drawBitmap(grayBitmap, 0, 0, null);
+        }
 
         Bitmap img = sourceBitmap;
         fitScale = 1f / Math.max((float) img.getWidth() / getWidth(), (float) img.getHeight() / getHeight());
@@ -249,7 +251,10 @@ public class SplashView extends View {
         matrix.postTranslate(x, y);
         matrix.postScale(scale, scale);
 
+        zoom = 1f;
         strokeWidth = baseStrokeWidth / zoom;
+        strokePaint.setStrokeWidth(dpToPx(strokeWidth, context));
+        maskPaint.setStrokeWidth(dpToPx(strokeWidth, context));
     }
 
     // -------- setter --------
