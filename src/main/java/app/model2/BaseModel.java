@@ -33,7 +33,7 @@ public abstract class BaseModel<T> {
                     .apply();
         }
 
-        if (storedModel.value != null && (!new File(storedModel.value.filePath).exists() || storedModel.value.targetType == model.targetType)) {
+        if (storedModel.value != null && (!new File(storedModel.value.filePath).exists() || storedModel.value.targetType != model.targetType)) {
             ModelStore.saveModel(appContext, model);
         } else if (storedModel.value == null) {
             ModelStore.saveModel(appContext, model);

@@ -26,7 +26,7 @@ public class ImageModel
 
     public ImageModel(ModelSpec model, ModelOptions options) {
         super(model, options.toInterpreterOptions());
-        Label[] labels = model.labels;
+        Label[] labels = model.labels.clone();
 
         List<Label> labelFilter = options.labelFilter;
         if (labelFilter != null) {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.model.people.PeopleModel;
 import app.vision.render.AppContext;
 import app.vision.render.ModelStore;
 
@@ -33,6 +34,17 @@ public class EmojiModelTest {
         assertEquals("abc", loaded.checksum);
         assertEquals(3, loaded.version);
         assertEquals(1, loaded.targetType);
+    }
+
+    @Test
+    public void aStoredModelOfAnotherTargetTypeGivesWayToTheRequestedAsset() throws Exception {
+        AppContext.context = RuntimeEnvironment.getApplication();
+        File file = new File(Files.createTempDirectory("models").toFile(), "people_224x224_small.tflite");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        ModelStore.saveModel(AppContext.context, new ModelFile(file.getPath(), "", 1));
+        ImageModel model = ModelFactories.factory.createPredictor(new PeopleModel());
+        assertEquals(0, model.model.targetType);
+        assertEquals(0, ModelStore.loadModel(AppContext.context, "people_224x224_small.tflite").value.targetType);
     }
 
     @Test

@@ -24,7 +24,7 @@ public class Label {
             return true;
         } else if (o != null && Label.class == o.getClass()) {
             Label r = (Label) o;
-            return this.hashCode() == r.hashCode();
+            return this.name.equals(r.name);
         } else {
             return false;
         }

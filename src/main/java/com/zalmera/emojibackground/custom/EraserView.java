@@ -214,6 +214,7 @@ public class EraserView extends View {
         // the offsets were divided above.
         this.matrix.postTranslate(offsetX, offsetY);
         this.matrix.postScale(this.scale, this.scale);
+        this.zoomScale = 1.0f;
         ((EraseActivity) this.context).onMatrixChanged(this.matrix);
         // Strokes are drawn in bitmap space and then enlarged by zoom, so the width is divided by
         // zoomScale. For example, size 25 at zoom 2 draws 12.5 bitmap px.

@@ -325,6 +325,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
         script.setInput(alloc);
         script.forEach(blurred);
         blurred.copyTo(blurredBitmap);
+        rs.destroy();
         ivBgInstance.setImageBitmap(blurredBitmap);
 
         /* Start ML segmentation immediately. */
@@ -470,7 +471,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
 
             Bitmap resultBitmap = Bitmap.createBitmap(overlayBitmap.getWidth(), overlayBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas newCanvas = new Canvas(resultBitmap);
-            newCanvas.drawBitmap(bitmap, null, dst, null);
+            newCanvas.drawBitmap(srcBitmap, null, dst, null);
             newCanvas.drawBitmap(overlayBitmap, 0, 0, paint);
             return resultBitmap;
         }

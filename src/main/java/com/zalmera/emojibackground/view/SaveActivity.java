@@ -288,6 +288,7 @@ public class SaveActivity extends AppCompatActivity {
             outStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, tUri);

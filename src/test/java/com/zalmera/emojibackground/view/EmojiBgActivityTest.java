@@ -21,6 +21,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.emoji.pattern.PatternView;
 import app.lib.photo.editor.common.state.ImageTargetType;
@@ -97,6 +101,18 @@ public class EmojiBgActivityTest {
         assertEquals(View.VISIBLE, activity.binding.imgUser.getVisibility());
         controller.pause().resume();
         assertEquals(0, activity.binding.adView.getChildCount());
+    }
+
+    @Test
+    public void canvasIsFittedWhenTheFirstFrameComesAfterTheBackgroundStep() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames wait for the clock, so the background step ends first
+        d_2.l = photo();
+        EmojiBgActivity activity = Robolectric.buildActivity(EmojiBgActivity.class).setup().get();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup.LayoutParams canvas = activity.binding.rlParent.getLayoutParams();
+        assertEquals(300f / 400f, canvas.width / (float) canvas.height, 0.01f);
     }
 
     @Test
