@@ -1,5 +1,6 @@
 package com.zalmera.editor;
 
+import static com.zalmera.editor.EditorPageTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,10 +57,6 @@ public class EditorMoreToolsTest {
         p.setColor(Color.rgb(200, 60, 40));
         c.drawRect(0, 0, 100, 300, p);
         return b;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // EditorPage as Done opens it, with the given tool's panel open
