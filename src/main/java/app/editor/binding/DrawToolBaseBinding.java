@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmera.editor.tools.draw.view.DrawView;
 
-import app.editor.draw.DrawView2;
+import app.editor.draw.DrawPanel;
 
 public abstract class DrawToolBaseBinding extends ViewDataBinding {
 
     // Value fields
-    public DrawView2.StrokeListener mState;
+    public DrawPanel.StrokeListener mState;
 
     // Views
     public final ConstraintLayout rootLayout;
@@ -60,5 +60,5 @@ public abstract class DrawToolBaseBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setState(DrawView2.StrokeListener strokeListener);
+    public abstract void setState(DrawPanel.StrokeListener strokeListener);
 }

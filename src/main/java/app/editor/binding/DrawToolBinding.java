@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalmera.emojibackground.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.draw.DrawView2.StrokeListener;
+import app.editor.draw.DrawPanel.StrokeListener;
 import app.ui.click.IndexClickListener;
 import app.ui.click.IndexClickListener.OnToolSelectedListener;
 

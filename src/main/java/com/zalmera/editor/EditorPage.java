@@ -33,7 +33,7 @@ import app.editor.tools.ToolSelectListener;
 import app.ui.adjust.AdjustView;
 import app.crop.view.CropView;
 import com.zalmera.editor.ui.details.DetailsView;
-import app.editor.draw.DrawView2;
+import app.editor.draw.DrawPanel;
 import app.editor.filter.FilterView;
 import app.editor.BlurEditorView;
 import app.ui.rgb.RgbPickerView;
@@ -180,7 +180,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
           break;
         case "Draw":
           if (currentBitmap != null) {
-            DrawView2 drawView = new DrawView2(this);
+            DrawPanel drawView = new DrawPanel(this);
             binding.panelContainer.addView(drawView);
             Bitmap copyBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
             drawView.setImage(copyBitmap);

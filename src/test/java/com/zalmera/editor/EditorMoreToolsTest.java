@@ -20,7 +20,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.editor.draw.DrawView2;
+import app.editor.draw.DrawPanel;
 import app.lib.photo.editor.common.state.ImageTargetType;
 import app.sticker.editor.StickerEditorView;
 import app.sticker.view.StickerPanel;
@@ -406,7 +406,7 @@ public class EditorMoreToolsTest {
     @Test
     public void drawStrokesInTheChosenColourAtFullSize() {
         EditorPage page = open(DRAW);
-        DrawView2 panel = (DrawView2) page.binding.panelContainer.getChildAt(0);
+        DrawPanel panel = (DrawPanel) page.binding.panelContainer.getChildAt(0);
         panel.binding.clearButton.performClick(); // binding_7: colours
         assertEquals(View.VISIBLE, panel.binding.brushList.getVisibility());
         EditorPageTest.tap(panel.binding.brushList, 0); // the last colour, #854850
@@ -424,7 +424,7 @@ public class EditorMoreToolsTest {
     @Test
     public void eraserRemovesStrokesAndPenDrawsAgain() {
         EditorPage page = open(DRAW);
-        DrawView2 panel = (DrawView2) page.binding.panelContainer.getChildAt(0);
+        DrawPanel panel = (DrawPanel) page.binding.panelContainer.getChildAt(0);
         DrawView view = panel.binding.drawView;
         strokeOnPicture(view, view.matrix, 20, 100, 180, 100);
         strokeOnPicture(view, view.matrix, 20, 200, 180, 200);
@@ -475,7 +475,7 @@ public class EditorMoreToolsTest {
                     : panel instanceof StickerEditorView ? ((StickerEditorView) panel).binding.ivTool4
                     : panel instanceof VignetteView2 ? ((VignetteView2) panel).binding.backButton
                     : panel instanceof WhiteBalanceView ? ((WhiteBalanceView) panel).binding.rightIcon
-                    : ((DrawView2) panel).binding.saveButton;
+                    : ((DrawPanel) panel).binding.saveButton;
             back.performClick();
             idle();
             ShadowDialog.getLatestDialog().findViewById(com.zalmera.emojibackground.R.id.ll_discard_change).performClick();

@@ -19,7 +19,7 @@ import app.common.ui.recycler.RecyclerSetup;
 import app.editor.binding.DrawToolBaseBinding;
 import app.editor.draw.color.ColorAdapter;
 
-public class DrawView2 extends FrameLayout implements ColorAdapter.ColorListener {
+public class DrawPanel extends FrameLayout implements ColorAdapter.ColorListener {
 
     public final Context context;
     public DrawToolBaseBinding binding;
@@ -77,7 +77,7 @@ public class DrawView2 extends FrameLayout implements ColorAdapter.ColorListener
         }
     }
 
-    public DrawView2(@NonNull Context context) {
+    public DrawPanel(@NonNull Context context) {
         super(context);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_draw, this, true);
         binding.setState(new StrokeListener(context));
