@@ -15,7 +15,7 @@ import app.editor.binding.CropToolBinding;
 import app.editor.binding.DrawColorBinding;
 import app.editor.binding.DrawToolBinding;
 import app.editor.binding.EditorPageBindingImpl;
-import app.editor.binding.EditorToolBinding2;
+import app.editor.binding.TextToolBinding;
 import app.editor.binding.EditorToolBindingImpl;
 import app.editor.binding.FilterToolBinding;
 import app.editor.binding.ItemBlurBinding;
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 21: {
                 if ("layout/layout_text_0".equals(tag)) {
-                    return new EditorToolBinding2(bindingComponent, view);
+                    return new TextToolBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_text is invalid. Received: " + tag);
             }

@@ -20,7 +20,7 @@ import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
-public class EditorToolBinding2 extends EditorBindingBase {
+public class TextToolBinding extends EditorBindingBase {
 
   public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
   public static final SparseIntArray viewsWithIds;
@@ -63,12 +63,12 @@ public class EditorToolBinding2 extends EditorBindingBase {
   public ApplyListener applyListener;
   public final ConstraintLayout rootLayout;
 
-  public EditorToolBinding2(DataBindingComponent bindingComponent, View root) {
+  public TextToolBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 30, includedLayouts, viewsWithIds));
   }
 
   // The views are mapped before the super constructor runs and handed through here.
-  private EditorToolBinding2(
+  private TextToolBinding(
       DataBindingComponent bindingComponent,
       View root,
       Object[] objs
@@ -130,83 +130,83 @@ public class EditorToolBinding2 extends EditorBindingBase {
     }
 
     StickerEditorView.TextToolSelector state = presenter;
-    EditorToolBinding2.ToggleClickListener statetoggleAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.BackClickListener statebackAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.SizeClickListener statesizeAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.AlignLeftListener statealignLeftAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.ConfirmClickListener confirmAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.AlignCenterListener stateAlignCenterAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.ShadowClickListener stateShadowAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.AlignRightListener stateAlignRightAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.ColorClickListener stateColorAndroidViewViewOnClickListener = null;
-    EditorToolBinding2.OpacityClickListener opacity = null;
-    EditorToolBinding2.ApplyListener apply = null;
+    TextToolBinding.ToggleClickListener statetoggleAndroidViewViewOnClickListener = null;
+    TextToolBinding.BackClickListener statebackAndroidViewViewOnClickListener = null;
+    TextToolBinding.SizeClickListener statesizeAndroidViewViewOnClickListener = null;
+    TextToolBinding.AlignLeftListener statealignLeftAndroidViewViewOnClickListener = null;
+    TextToolBinding.ConfirmClickListener confirmAndroidViewViewOnClickListener = null;
+    TextToolBinding.AlignCenterListener stateAlignCenterAndroidViewViewOnClickListener = null;
+    TextToolBinding.ShadowClickListener stateShadowAndroidViewViewOnClickListener = null;
+    TextToolBinding.AlignRightListener stateAlignRightAndroidViewViewOnClickListener = null;
+    TextToolBinding.ColorClickListener stateColorAndroidViewViewOnClickListener = null;
+    TextToolBinding.OpacityClickListener opacity = null;
+    TextToolBinding.ApplyListener apply = null;
 
     if ((dirtyFlags & 0x3L) != 0
         && state != null) {
       statebackAndroidViewViewOnClickListener = backListener;
       if (statebackAndroidViewViewOnClickListener == null) {
-        statebackAndroidViewViewOnClickListener = new EditorToolBinding2.BackClickListener();
+        statebackAndroidViewViewOnClickListener = new TextToolBinding.BackClickListener();
         backListener = statebackAndroidViewViewOnClickListener;
       }
       statebackAndroidViewViewOnClickListener.state = state;
       stateColorAndroidViewViewOnClickListener = colorListener;
       if (stateColorAndroidViewViewOnClickListener == null) {
-        stateColorAndroidViewViewOnClickListener = new EditorToolBinding2.ColorClickListener();
+        stateColorAndroidViewViewOnClickListener = new TextToolBinding.ColorClickListener();
         colorListener = stateColorAndroidViewViewOnClickListener;
       }
       stateColorAndroidViewViewOnClickListener.state = state;
       stateAlignRightAndroidViewViewOnClickListener = alignRightListener;
       if (stateAlignRightAndroidViewViewOnClickListener == null) {
-        stateAlignRightAndroidViewViewOnClickListener = new EditorToolBinding2.AlignRightListener();
+        stateAlignRightAndroidViewViewOnClickListener = new TextToolBinding.AlignRightListener();
         alignRightListener = stateAlignRightAndroidViewViewOnClickListener;
       }
       stateAlignRightAndroidViewViewOnClickListener.state = state;
       stateAlignCenterAndroidViewViewOnClickListener = alignCenterListener;
       if (stateAlignCenterAndroidViewViewOnClickListener == null) {
-        stateAlignCenterAndroidViewViewOnClickListener = new EditorToolBinding2.AlignCenterListener();
+        stateAlignCenterAndroidViewViewOnClickListener = new TextToolBinding.AlignCenterListener();
         alignCenterListener = stateAlignCenterAndroidViewViewOnClickListener;
       }
       stateAlignCenterAndroidViewViewOnClickListener.state = state;
       confirmAndroidViewViewOnClickListener = confirmListener;
       if (confirmAndroidViewViewOnClickListener == null) {
-        confirmAndroidViewViewOnClickListener = new EditorToolBinding2.ConfirmClickListener();
+        confirmAndroidViewViewOnClickListener = new TextToolBinding.ConfirmClickListener();
         confirmListener = confirmAndroidViewViewOnClickListener;
       }
       confirmAndroidViewViewOnClickListener.state = state;
       stateShadowAndroidViewViewOnClickListener = shadowListener;
       if (stateShadowAndroidViewViewOnClickListener == null) {
-        stateShadowAndroidViewViewOnClickListener = new EditorToolBinding2.ShadowClickListener();
+        stateShadowAndroidViewViewOnClickListener = new TextToolBinding.ShadowClickListener();
         shadowListener = stateShadowAndroidViewViewOnClickListener;
       }
       stateShadowAndroidViewViewOnClickListener.state = state;
       statealignLeftAndroidViewViewOnClickListener = alignLeftListener;
       if (statealignLeftAndroidViewViewOnClickListener == null) {
-        statealignLeftAndroidViewViewOnClickListener = new EditorToolBinding2.AlignLeftListener();
+        statealignLeftAndroidViewViewOnClickListener = new TextToolBinding.AlignLeftListener();
         alignLeftListener = statealignLeftAndroidViewViewOnClickListener;
       }
       statealignLeftAndroidViewViewOnClickListener.state = state;
       statesizeAndroidViewViewOnClickListener = sizeListener;
       if (statesizeAndroidViewViewOnClickListener == null) {
-        statesizeAndroidViewViewOnClickListener = new EditorToolBinding2.SizeClickListener();
+        statesizeAndroidViewViewOnClickListener = new TextToolBinding.SizeClickListener();
         sizeListener = statesizeAndroidViewViewOnClickListener;
       }
       statesizeAndroidViewViewOnClickListener.state = state;
       statetoggleAndroidViewViewOnClickListener = toggleListener;
       if (statetoggleAndroidViewViewOnClickListener == null) {
-        statetoggleAndroidViewViewOnClickListener = new EditorToolBinding2.ToggleClickListener();
+        statetoggleAndroidViewViewOnClickListener = new TextToolBinding.ToggleClickListener();
         toggleListener = statetoggleAndroidViewViewOnClickListener;
       }
       statetoggleAndroidViewViewOnClickListener.state = state;
       opacity = opacityListener;
       if (opacity == null) {
-        opacity = new EditorToolBinding2.OpacityClickListener();
+        opacity = new TextToolBinding.OpacityClickListener();
         opacityListener = opacity;
       }
       opacity.state = state;
       apply = applyListener;
       if (apply == null) {
-        apply = new EditorToolBinding2.ApplyListener();
+        apply = new TextToolBinding.ApplyListener();
         applyListener = apply;
       }
       apply.state = state;
