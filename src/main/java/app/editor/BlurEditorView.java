@@ -36,7 +36,7 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         Activity parentActivity = (Activity) context;
-        binding = (BorderToolBase) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit, this, true);
         binding.setState(new StyleHelper(context));
         activity = parentActivity;
         RecyclerSetup.setup(0, false, binding.cropList);

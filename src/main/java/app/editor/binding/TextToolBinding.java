@@ -301,7 +301,7 @@ public class TextToolBinding extends EditorBindingBase {
             TextSticker textStickerCS = (TextSticker) currentSticker;
             textStickerCS.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
             stickerEditorView5.currentSticker = textStickerCS;
-            ((TextSticker) stickerEditorView5.currentSticker).resizeText();
+            textStickerCS.resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
             stickerEditorView5.showAddTextDialog();
@@ -338,7 +338,7 @@ public class TextToolBinding extends EditorBindingBase {
             TextSticker textStickerCS = (TextSticker) currentSticker;
             textStickerCS.setTextAlign(Layout.Alignment.ALIGN_CENTER);
             stickerEditorView4.currentSticker = textStickerCS;
-            ((TextSticker) stickerEditorView4.currentSticker).resizeText();
+            textStickerCS.resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
             stickerEditorView4.showAddTextDialog();
@@ -374,7 +374,7 @@ public class TextToolBinding extends EditorBindingBase {
             TextSticker textStickerCS = (TextSticker) currentSticker;
             textStickerCS.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
             stickerEditorView3.currentSticker = textStickerCS;
-            ((TextSticker) stickerEditorView3.currentSticker).resizeText();
+            textStickerCS.resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
             stickerEditorView3.showAddTextDialog();

@@ -139,7 +139,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter
     public BackgroundAdapter.BackgroundHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ImageTripleBaseBinding binding = (ImageTripleBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_background_adapter, parent, false);
+        ImageTripleBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_background_adapter, parent, false);
         return new BackgroundHolder(binding);
     }
 

@@ -135,7 +135,7 @@ public class ColorAdapter extends RecyclerView.Adapter
     public ColorAdapter.ColorHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemBorderBase binding = (ItemBorderBase) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_border_adapter, parent, false);
+        ItemBorderBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_border_adapter, parent, false);
         return new ColorHolder(binding);
     }
 

@@ -64,7 +64,7 @@ public class RatioAdapter extends RecyclerView.Adapter
     public RatioAdapter.RatioHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemCropBinding binding = (ItemCropBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_crop_adapter, parent, false);
+        ItemCropBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit_crop_adapter, parent, false);
         return new RatioHolder(binding);
     }
 
