@@ -117,7 +117,7 @@ public class EditorToolsTest {
         filter.binding.seekBarFilter.setProgress(50);
         press(filter, "Apply");
         FilterAdapter classic = ((CategoryAdapter) filter.binding.rvFilter.getAdapter()).filterAdapters.get(0);
-        Bitmap toned = classic.applyFilter(picture(), classic.thumbs.get(1));
+        Bitmap toned = classic.applyFilter(picture(), classic.curveFilters.get(1));
         int full = Color.blue(toned.getPixel(150, 225));
         assertTrue(Math.abs(full - 120) > 10);
         Bitmap b = page.currentBitmap;
@@ -144,8 +144,8 @@ public class EditorToolsTest {
             ramp.setPixel(x, 0, Color.rgb(x, x, x));
         }
         for (FilterAdapter category : ((CategoryAdapter) filter.binding.rvFilter.getAdapter()).filterAdapters) {
-            for (int i = 1; i < category.thumbs.size(); i++) {
-                assertFalse(category.names[i], ramp.sameAs(category.applyFilter(ramp, category.thumbs.get(i))));
+            for (int i = 1; i < category.curveFilters.size(); i++) {
+                assertFalse(category.names[i], ramp.sameAs(category.applyFilter(ramp, category.curveFilters.get(i))));
             }
         }
     }

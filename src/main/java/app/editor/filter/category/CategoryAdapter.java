@@ -33,8 +33,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.container = container;
 
-        for (int i = 0; i < filterIds.length; i++) {
-            items.add(new ItemGroup(filterIds[i], names[i], resourceIds[i], labels[i]));
+        for (int i = 0; i < iconIds.length; i++) {
+            items.add(new ItemGroup(iconIds[i], names[i], resourceIds[i], labels[i]));
             filterAdapters.add(new FilterAdapter(context, container, bitmap, resourceIds[i], labels[i]));
         }
     }
@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        categoryViewHolder.binding.ivIcon.setImageResource(filterIds[position]);
+        categoryViewHolder.binding.ivIcon.setImageResource(iconIds[position]);
         categoryViewHolder.binding.tvName.setText(names[position]);
         categoryViewHolder.setIsRecyclable(false);
         RecyclerSetup.setup(0, false, categoryViewHolder.binding.rvSubItems);
@@ -79,10 +79,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return filterIds.length;
+        return iconIds.length;
     }
 
-    public int[] filterIds = {DrawableIds.e_classic, DrawableIds.e_film, DrawableIds.e_lomo, DrawableIds.e_season, DrawableIds.e_sweet, DrawableIds.e_fade, DrawableIds.e_vintage};
+    public int[] iconIds = {DrawableIds.e_classic, DrawableIds.e_film, DrawableIds.e_lomo, DrawableIds.e_season, DrawableIds.e_sweet, DrawableIds.e_fade, DrawableIds.e_vintage};
     public String[] names = {"Classic", "Film", "Lomo", "Season", "Sweet", "Fade", "Vintage"};
 
     public int[][] resourceIds = {

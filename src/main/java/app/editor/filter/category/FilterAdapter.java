@@ -31,7 +31,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public String[] names;
     public Bitmap thumbnail;
     public Bitmap original;
-    public ArrayList<GPUImageToneCurveFilter> thumbs = new ArrayList<>();
+    public ArrayList<GPUImageToneCurveFilter> curveFilters = new ArrayList<>();
     public int selected = -1;
 
     public FilterAdapter(Context context, FrameLayout callback, Bitmap original, int[] resourceIds, String[] names) {
@@ -48,7 +48,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         for (int i = 0; i < j; i++) {
             int resourceId = resourceIds[i];
-            if (i == 0) { thumbs.add(null); }
+            if (i == 0) { curveFilters.add(null); }
             else {
                 GPUImageToneCurveFilter filter = new GPUImageToneCurveFilter();
                 try {
@@ -58,7 +58,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } catch (IOException e) {
                     Log.e("Adapter", "Error");
                 }
-                thumbs.add(filter);
+                curveFilters.add(filter);
             }
         }
     }
@@ -94,7 +94,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (position == 0) {
             filterViewHolder.binding.ivIcon.setImageBitmap(thumbnail);
         } else {
-            filterViewHolder.binding.ivIcon.setImageBitmap(applyFilter(thumbnail, thumbs.get(position)));
+            filterViewHolder.binding.ivIcon.setImageBitmap(applyFilter(thumbnail, curveFilters.get(position)));
         }
         filterViewHolder.binding.tvName.setText(names[position]);
         filterViewHolder.setIsRecyclable(false);

@@ -17,7 +17,7 @@ public class FilterItemClickListener implements View.OnClickListener {
         if (this.adapter.selected != this.position) {
             FilterCallback callback = this.adapter.callback;
             FilterAdapter adapter = this.adapter;
-            callback.onFilterApplied((this.position == 0) ? adapter.original : adapter.applyFilter(adapter.original, adapter.thumbs.get(this.position)));
+            callback.onFilterApplied((this.position == 0) ? adapter.original : adapter.applyFilter(adapter.original, adapter.curveFilters.get(this.position)));
             this.adapter.selected = this.position;
             this.adapter.notifyDataSetChanged();
         }
