@@ -13,7 +13,6 @@ public class ToolClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ToolAdapter tools = adapter;
-    tools.listener.onToolSelected(tools.labels[position].trim());
+    adapter.listener.onToolSelected(adapter.labels[position].trim());
   }
 }

@@ -7,20 +7,17 @@ public class ColorItemClickListener implements View.OnClickListener {
     public final ColorAdapter adapter;
     public final int position;
 
-    public ColorItemClickListener(ColorAdapter colorAdapter, int i) {
+    public ColorItemClickListener(ColorAdapter colorAdapter, int position) {
         this.adapter = colorAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        ColorAdapter colorAdapter = this.adapter;
-        int i = this.position;
-        colorAdapter.selectedIndex = i;
-        ColorAdapter.ColorListener colorListener = colorAdapter.listener;
+        this.adapter.selectedIndex = this.position;
 
-        colorListener.setColor(Color.parseColor(colorAdapter.colors[(colorAdapter.colors.length - 1) - i]));
+        this.adapter.listener.setColor(Color.parseColor(ColorAdapter.colors[(ColorAdapter.colors.length - 1) - this.position]));
 
-        colorAdapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -40,13 +40,12 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
         this.resourceIds = resourceIds;
         this.names = names;
-        this.thumbnail = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * 0.2f), (int) (original.getHeight() * Float.valueOf(0.2f)), true);
+        this.thumbnail = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * 0.2f), (int) (original.getHeight() * 0.2f), true);
         this.original = original;
 
         setHasStableIds(true);
-        int j = resourceIds.length;
 
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < resourceIds.length; i++) {
             int resourceId = resourceIds[i];
             if (i == 0) { curveFilters.add(null); }
             else {

@@ -15,9 +15,7 @@ public class FilterItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.selected != this.position) {
-            FilterCallback callback = this.adapter.callback;
-            FilterAdapter adapter = this.adapter;
-            callback.onFilterApplied((this.position == 0) ? adapter.original : adapter.applyFilter(adapter.original, adapter.curveFilters.get(this.position)));
+            this.adapter.callback.onFilterApplied((this.position == 0) ? this.adapter.original : this.adapter.applyFilter(this.adapter.original, this.adapter.curveFilters.get(this.position)));
             this.adapter.selected = this.position;
             this.adapter.notifyDataSetChanged();
         }
