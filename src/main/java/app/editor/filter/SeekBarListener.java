@@ -11,16 +11,16 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        view.binding.tvSeekName.setText("" + i);
-        view.binding.ivFilterSelected.setAlpha(((float) i) / 100.0f);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.binding.tvSeekName.setText("" + progress);
+        view.binding.ivFilterSelected.setAlpha(((float) progress) / 100.0f);
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

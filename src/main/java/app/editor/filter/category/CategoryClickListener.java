@@ -8,12 +8,12 @@ public class CategoryClickListener implements View.OnClickListener {
 
     public final CategoryAdapter adapter ;
     public final int position ;
-    public final CategoryAdapter.CategoryViewHolder callback ;
+    public final CategoryAdapter.CategoryViewHolder viewHolder ;
 
-    public CategoryClickListener(CategoryAdapter adapter, int i, CategoryAdapter.CategoryViewHolder viewHolder) {
+    public CategoryClickListener(CategoryAdapter adapter, int position, CategoryAdapter.CategoryViewHolder viewHolder) {
         this.adapter = adapter;
-        this.position = i;
-        this.callback = viewHolder;
+        this.position = position;
+        this.viewHolder = viewHolder;
     }
     @Override
     public void onClick(View view) {
@@ -23,7 +23,7 @@ public class CategoryClickListener implements View.OnClickListener {
                 this.adapter.filterAdapters.get(i).selected = -1;
             }
         } else {
-            this.callback.binding.rvSubItems.setVisibility(View.GONE);
+            this.viewHolder.binding.rvSubItems.setVisibility(View.GONE);
             this.adapter.selectedPosition = -1;
         }
         this.adapter.notifyDataSetChanged();
