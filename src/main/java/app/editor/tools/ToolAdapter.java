@@ -58,9 +58,9 @@ public class ToolAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
       int position) {
     ToolViewHolder viewHolder = (ToolViewHolder) holder;
-    ToolViewHolder.getBinding(viewHolder)
+    viewHolder.binding
         .icon.setImageResource(iconIds[position]);
-    ToolViewHolder.getBinding(viewHolder)
+    viewHolder.binding
         .title.setText(new StringBuilder()
             .append("    ")
             .append(labels[position])
@@ -96,11 +96,6 @@ public class ToolAdapter extends RecyclerView.Adapter {
     public ToolViewHolder(ToolItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
-    }
-
-    public static ToolItemBinding getBinding(
-        ToolViewHolder holder) {
-      return holder.binding;
     }
   }
 }
