@@ -295,16 +295,16 @@ public class TextToolBinding extends EditorBindingBase {
 
     @Override
     public void onClick(View arg0) {
-        StickerEditorView stickerEditorView5 = this.state.editorView;
-        Sticker currentSticker = stickerEditorView5.currentSticker;
+        StickerEditorView editorView = this.state.editorView;
+        Sticker currentSticker = editorView.currentSticker;
         if (currentSticker != null) {
             TextSticker textStickerCS = (TextSticker) currentSticker;
             textStickerCS.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
-            stickerEditorView5.currentSticker = textStickerCS;
+            editorView.currentSticker = textStickerCS;
             textStickerCS.resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
-            stickerEditorView5.showAddTextDialog();
+            editorView.showAddTextDialog();
         }
     }
   }
@@ -314,15 +314,15 @@ public class TextToolBinding extends EditorBindingBase {
 
     @Override
     public void onClick(View argo) {
-        StickerEditorView stickerEditorView6 = this.state.editorView;
+        StickerEditorView editorView = this.state.editorView;
 
-        if (stickerEditorView6.currentSticker != null) {
-            StickerEditorView.resetToolbarState(stickerEditorView6);
+        if (editorView.currentSticker != null) {
+            StickerEditorView.resetToolbarState(editorView);
             this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
             this.state.editorView.binding.ivTool1.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
             this.state.editorView.binding.rvTools.setVisibility(View.VISIBLE);
         } else {
-            stickerEditorView6.showAddTextDialog();
+            editorView.showAddTextDialog();
         }
     }
   }
@@ -332,16 +332,16 @@ public class TextToolBinding extends EditorBindingBase {
 
     @Override
     public void onClick(View arg0) {
-        StickerEditorView stickerEditorView4 = this.state.editorView;
-        Sticker currentSticker = stickerEditorView4.currentSticker;
+        StickerEditorView editorView = this.state.editorView;
+        Sticker currentSticker = editorView.currentSticker;
         if (currentSticker != null) {
             TextSticker textStickerCS = (TextSticker) currentSticker;
             textStickerCS.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-            stickerEditorView4.currentSticker = textStickerCS;
+            editorView.currentSticker = textStickerCS;
             textStickerCS.resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
-            stickerEditorView4.showAddTextDialog();
+            editorView.showAddTextDialog();
         }
     }
   }
@@ -351,14 +351,14 @@ public class TextToolBinding extends EditorBindingBase {
 
       @Override
       public void onClick(View view) {
-          StickerEditorView stickerEditorView8 = this.state.editorView;
-          if (stickerEditorView8.currentSticker != null) {
-              StickerEditorView.resetToolbarState(stickerEditorView8);
+          StickerEditorView editorView = this.state.editorView;
+          if (editorView.currentSticker != null) {
+              StickerEditorView.resetToolbarState(editorView);
               this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
               this.state.editorView.binding.ivRedo.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
               this.state.editorView.binding.layoutTop.setVisibility(View.VISIBLE);
           } else {
-              stickerEditorView8.showAddTextDialog();
+              editorView.showAddTextDialog();
           }
       }
   }
@@ -368,16 +368,16 @@ public class TextToolBinding extends EditorBindingBase {
 
     @Override
     public void onClick(View arg0) {
-        StickerEditorView stickerEditorView3 = this.state.editorView;
-        Sticker currentSticker = stickerEditorView3.currentSticker;
+        StickerEditorView editorView = this.state.editorView;
+        Sticker currentSticker = editorView.currentSticker;
         if (currentSticker != null) {
             TextSticker textStickerCS = (TextSticker) currentSticker;
             textStickerCS.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
-            stickerEditorView3.currentSticker = textStickerCS;
+            editorView.currentSticker = textStickerCS;
             textStickerCS.resizeText();
             this.state.editorView.binding.stickerView.invalidate();
         } else {
-            stickerEditorView3.showAddTextDialog();
+            editorView.showAddTextDialog();
         }
     }
   }
@@ -387,14 +387,14 @@ public class TextToolBinding extends EditorBindingBase {
 
     @Override
     public void onClick(View arg0) {
-        StickerEditorView stickerEditorView7 = this.state.editorView;
-        if (stickerEditorView7.currentSticker != null) {
-            StickerEditorView.resetToolbarState(stickerEditorView7);
+        StickerEditorView editorView = this.state.editorView;
+        if (editorView.currentSticker != null) {
+            StickerEditorView.resetToolbarState(editorView);
             this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
             this.state.editorView.binding.ivTool7.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
             this.state.editorView.binding.layoutMiddle.setVisibility(View.VISIBLE);
         } else {
-            stickerEditorView7.showAddTextDialog();
+            editorView.showAddTextDialog();
         }
     }
   }
@@ -404,14 +404,14 @@ public class TextToolBinding extends EditorBindingBase {
 
     @Override
     public void onClick(View arg0) {
-        StickerEditorView stickerEditorView9 = this.state.editorView;
-        if (stickerEditorView9.currentSticker != null) {
-            StickerEditorView.resetToolbarState(stickerEditorView9);
+        StickerEditorView editorView = this.state.editorView;
+        if (editorView.currentSticker != null) {
+            StickerEditorView.resetToolbarState(editorView);
             this.state.editorView.binding.layoutBottom.setVisibility(View.VISIBLE);
             this.state.editorView.binding.ivTool3.setColorFilter(this.state.context.getResources().getColor(R.color.editor_selection), android.graphics.PorterDuff.Mode.SRC_IN);
             this.state.editorView.binding.rvColors.setVisibility(View.VISIBLE);
         } else {
-            stickerEditorView9.showAddTextDialog();
+            editorView.showAddTextDialog();
         }
     }
   }
