@@ -103,7 +103,7 @@ public class EmojiBinderMapper extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new app.drawable.DataBinderMapperImpl());
+    result.add(new app.editor.EditorBinderMapper());
     return result;
   }
 

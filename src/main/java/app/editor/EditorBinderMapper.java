@@ -1,4 +1,4 @@
-package app.drawable;
+package app.editor;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -40,7 +40,7 @@ import com.zalmera.emojibackground.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class EditorBinderMapper extends DataBinderMapper {
     // Maps layout resource ids to the binding index used below
     public static final SparseIntArray layoutIds = new SparseIntArray(27);
 
