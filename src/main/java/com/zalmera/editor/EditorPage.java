@@ -24,9 +24,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalmera.emojibackground.R;
 
-import app.drawable.ClearAndDismissListener;
-import app.drawable.DismissListener;
-import app.drawable.ShowPanelRunnable;
+import app.editor.ClearAndDismissListener;
+import app.editor.DismissListener;
+import app.editor.ShowPanelRunnable;
 import app.editor.binding.EditorPageBinding;
 import app.editor.tools.ToolAdapter;
 import app.editor.tools.ToolSelectListener;

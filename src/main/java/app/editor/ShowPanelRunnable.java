@@ -1,4 +1,4 @@
-package app.drawable;
+package app.editor;
 
 import android.view.View;
 
