@@ -72,12 +72,11 @@ public class StickerEditorView
         binding.rvTools.setAdapter(new TextBubbleAdapter(
                 this.context, this));
         StickerView stickerView = binding.stickerView;
-        Context iconContext = this.context;
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(iconContext, DrawableIds.sticker_ic_close_white_18dp), 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, DrawableIds.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(iconContext, DrawableIds.sticker_ic_scale_white_18dp), 3);
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, DrawableIds.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
-        BitmapStickerIcon editIcon = new BitmapStickerIcon(ContextCompat.getDrawable(iconContext, DrawableIds.sticker_ic_close_edit_18dp), 2);
+        BitmapStickerIcon editIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, DrawableIds.sticker_ic_close_edit_18dp), BitmapStickerIcon.LEFT_BOTTOM);
         editIcon.setIconEvent(new StickerTouchHandler());
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, editIcon));
         binding.stickerView.setLocked(false);
