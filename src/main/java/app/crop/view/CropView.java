@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.ui.recycler.RecyclerSetup;
 import com.zalmera.emojibackground.R;
@@ -41,7 +42,7 @@ public class CropView extends FrameLayout implements CropRatioListener
 		// ProgressDialog from it.
 		this.activity=(Activity)context;
 		
-		RecyclerSetup.setup(0, false, binding.ratioList);
+		RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.ratioList);
 		// RatioAdapter casts this view to CropRatioListener, so this class must keep implementing
 		// it.
 		binding.ratioList.setAdapter(new RatioAdapter(this.context, this));

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.ui.recycler.RecyclerSetup;
 import com.zalmera.emojibackground.R;
@@ -62,13 +63,13 @@ public class StickerEditorView
         binding.setPresenter(new TextToolSelector(context));
         this.context = context;
         Activity activity = (Activity) this.context;
-        RecyclerSetup.setup(0, false, binding.rvOptions);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.rvOptions);
         binding.rvOptions.setAdapter(new FontAdapter(
                 this.context, this));
-        RecyclerSetup.setup(0, false, binding.rvColors);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.rvColors);
         binding.rvColors.setAdapter(new ColorListAdapter(
                 this.context, this));
-        RecyclerSetup.setup(0, false, binding.rvTools);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.rvTools);
         binding.rvTools.setAdapter(new TextBubbleAdapter(
                 this.context, this));
         StickerView stickerView = binding.stickerView;

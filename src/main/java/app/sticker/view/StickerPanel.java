@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.zalmera.editor.EditorPage;
@@ -36,7 +37,7 @@ public class StickerPanel extends FrameLayout implements StickerSelectionListene
         binding.setState(new ContextHolder(context));
         this.context = context;
         Activity activity = (Activity) this.context;
-        RecyclerSetup.setup(0, false, binding.stickerList);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.stickerList);
         binding.stickerList.setAdapter(new StickerAdapter(
                 this.context, this));
     }

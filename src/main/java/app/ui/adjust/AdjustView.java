@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zalmera.emojibackground.R;
 import app.editor.binding.AdjustToolBinding;
@@ -47,7 +48,7 @@ public class AdjustView extends FrameLayout implements AdjustListener
         this.context = context;
 
         // Initialize RecyclerView
-        RecyclerSetup.setup(0, false, binding.adjustList);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.adjustList);
         binding.adjustList.setAdapter(new AdjustAdapter(this.context, this));
         binding.whiteBalanceSeek.setOnSeekBarChangeListener(new SeekBarListener(this));
     }

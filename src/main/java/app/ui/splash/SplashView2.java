@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zalmera.emojibackground.R;
 import app.common.ui.recycler.RecyclerSetup;
@@ -57,7 +58,7 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
         super(context);
         this.binding = (SplashToolBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_splash, this, true);
         this.binding.setPresenter(new SplashContextHolder(context));
-        RecyclerSetup.setup(0, false, this.binding.listView);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, this.binding.listView);
         this.binding.listView.setAdapter(new ColorSwatchAdapter(context, this));
     }
 

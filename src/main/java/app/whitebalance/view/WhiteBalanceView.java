@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
@@ -41,7 +42,7 @@ public class WhiteBalanceView extends FrameLayout implements SelectionListener {
    }
 
    private void setup(Activity activity, WhiteBalanceView fragment) {
-      RecyclerSetup.setup(0, false, binding.wbList);
+      RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.wbList);
       RecyclerView.Adapter adapter = new WhiteBalanceAdapter(activity, fragment);
       binding.wbList.setAdapter(adapter);
    }

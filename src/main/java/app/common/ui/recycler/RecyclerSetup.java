@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Lays a list out in one row (orientation 0) or one column.
+ * Lays a list out in one row (LinearLayoutManager.HORIZONTAL) or one column.
  */
 public class RecyclerSetup {
     public static void setup(int orientation, boolean reverse, RecyclerView recyclerView) {
