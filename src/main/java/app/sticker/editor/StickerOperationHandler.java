@@ -54,7 +54,7 @@ public class StickerOperationHandler
 
     @Override
     public void onStickerDoubleTapped(Sticker sticker) {
-        b(sticker);
+        showEditTextDialog(sticker);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class StickerOperationHandler
     }
 
     // Opens a dialog for editing the text of the given sticker
-    public void b(Sticker currentSticker) {
+    public void showEditTextDialog(Sticker currentSticker) {
         editor.currentSticker = currentSticker;
         final String currentText = ((TextSticker) editor.currentSticker).getText();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(editor.context);

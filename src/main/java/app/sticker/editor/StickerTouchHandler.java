@@ -10,7 +10,7 @@ public class StickerTouchHandler implements StickerIconEvent {
     @Override
     public void onActionDown(StickerView stickerView, MotionEvent event) {
         StickerOperationHandler handler = ((StickerOperationHandler) stickerView.getOnStickerOperationListener());
-        handler.b(stickerView.getCurrentSticker());
+        handler.showEditTextDialog(stickerView.getCurrentSticker());
     }
 
     @Override
