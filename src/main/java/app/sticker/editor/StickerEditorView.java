@@ -78,7 +78,7 @@ public class StickerEditorView
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, DrawableIds.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon editIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, DrawableIds.sticker_ic_close_edit_18dp), BitmapStickerIcon.LEFT_BOTTOM);
-        editIcon.setIconEvent(new StickerTouchHandler());
+        editIcon.setIconEvent(new EditIconEvent());
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, editIcon));
         binding.stickerView.setLocked(false);
         binding.stickerView.setConstrained(true);

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.xiaopo.flying.sticker.StickerIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
 
-public class StickerTouchHandler implements StickerIconEvent {
+public class EditIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionDown(StickerView stickerView, MotionEvent event) {
