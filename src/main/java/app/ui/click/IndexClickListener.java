@@ -2,8 +2,6 @@ package app.ui.click;
 
 import android.view.View;
 
-import app.editor.binding.DrawToolBinding;
-
 public final class IndexClickListener implements View.OnClickListener
 {
     public final OnToolSelectedListener handler;
@@ -18,11 +16,12 @@ public final class IndexClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ((DrawToolBinding) this.handler).handleCallback(index, view);
+        handler.handleCallback(index, view);
     }
 
-    // Marker for callback owners; the owner is the binding that handles the click.
+    // The binding that owns the clicked views and handles their clicks by index.
     public interface OnToolSelectedListener
     {
+        void handleCallback(int sourceId, View view);
     }
 }
