@@ -65,7 +65,7 @@ public class WhiteBalanceView extends FrameLayout implements SelectionListener {
 
    // Scales the red, green and blue channels by the chosen preset's curve values; any other position clears the filter.
    @Override
-   public void select(int position, String squareRatio) {
+   public void select(int position, String label) {
       ImageView imageView = binding.wbIcon;
       ColorMatrixColorFilter cm = null;
 

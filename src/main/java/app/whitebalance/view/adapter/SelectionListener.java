@@ -2,5 +2,5 @@ package app.whitebalance.view.adapter;
 
 public interface SelectionListener {
 
-	void select(int position, String squareRatio);
+	void select(int position, String label);
 }
