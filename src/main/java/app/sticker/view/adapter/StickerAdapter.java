@@ -18,7 +18,7 @@ public class StickerAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public StickerSelectionListener listener;
-    public int[] textStickerResIds = {
+    public int[] thumbResIds = {
             e_sticker_1, e_sticker_2, e_sticker_3, e_sticker_4,
             e_sticker_5, e_sticker_6, e_sticker_7, e_sticker_8,
             e_sticker_9, e_sticker_10, e_sticker_11, e_sticker_12,
@@ -59,7 +59,7 @@ public class StickerAdapter
 
     @Override
     public int getItemCount() {
-        return textStickerResIds.length;
+        return thumbResIds.length;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class StickerAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerViewHolder holder = (StickerViewHolder) viewHolder;
-        holder.binding.stickerImage.setImageResource(textStickerResIds[position]);
+        holder.binding.stickerImage.setImageResource(thumbResIds[position]);
         holder.setIsRecyclable(false);
         holder.itemView.setOnClickListener(new StickerClickListener(this, position));
     }
