@@ -2,8 +2,6 @@ package app.ui.splash.color;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.ViewCompat;
-
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 public class HexColorListener implements ColorPickerClickListener {
@@ -15,7 +13,7 @@ public class HexColorListener implements ColorPickerClickListener {
 
     public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         // Drop the alpha channel and pass the colour on as "#RRGGBB"
-        String mHexColor = String.format("#%06X", Integer.valueOf(color & ViewCompat.MEASURED_SIZE_MASK));
-        this.adapter.listener.onColorSelected(mHexColor);
+        String hexColor = String.format("#%06X", color & 0xFFFFFF);
+        this.adapter.listener.onColorSelected(hexColor);
     }
 }
