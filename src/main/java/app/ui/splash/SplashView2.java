@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -87,13 +88,13 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
         public void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             SplashView2.this.binding.splashView.setMultiColorMode(result);
-            SplashView2.this.binding.rootLayout.setVisibility(4);
+            SplashView2.this.binding.rootLayout.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            SplashView2.this.binding.rootLayout.setVisibility(0);
+            SplashView2.this.binding.rootLayout.setVisibility(View.VISIBLE);
         }
 
         public ColorChangeTask(Bitmap bitmap, String hex) {
