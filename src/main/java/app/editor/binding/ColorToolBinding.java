@@ -15,7 +15,7 @@ import com.zalmera.editor.EditorPage;
 import com.zalmera.editor.tools.splash.custom.SplashView;
 
 import com.zalmera.emojibackground.R;
-import app.ui.splash.SplashView2;
+import app.ui.splash.SplashPanel;
 import app.ui.splash.color.ColorSwatchAdapter;
 
 public class ColorToolBinding extends SplashToolBinding {
@@ -87,7 +87,7 @@ public class ColorToolBinding extends SplashToolBinding {
             databinderValue = dirtyFlags;
             dirtyFlags = 0;
         }
-        SplashView2.SplashContextHolder colorState = presenter;
+        SplashPanel.SplashContextHolder colorState = presenter;
 
         if ((databinderValue & 3L) != 0) {
             if (colorState != null) {
@@ -127,7 +127,7 @@ public class ColorToolBinding extends SplashToolBinding {
     }
 
     @Override
-    public void setPresenter(SplashView2.SplashContextHolder colorState) {
+    public void setPresenter(SplashPanel.SplashContextHolder colorState) {
         this.presenter = colorState;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -165,7 +165,7 @@ public class ColorToolBinding extends SplashToolBinding {
     }
 
     public static class BackClickListener implements View.OnClickListener {
-        public SplashView2.SplashContextHolder state;
+        public SplashPanel.SplashContextHolder state;
 
         @Override
         public void onClick(View view) {
@@ -174,7 +174,7 @@ public class ColorToolBinding extends SplashToolBinding {
     }
 
     public static class ToolCommitListener implements View.OnClickListener {
-        public SplashView2.SplashContextHolder state;
+        public SplashPanel.SplashContextHolder state;
 
         @Override
         public void onClick(View view) {
@@ -183,7 +183,7 @@ public class ColorToolBinding extends SplashToolBinding {
     }
 
     public static class TabTwoListener implements View.OnClickListener {
-        public SplashView2.SplashContextHolder state;
+        public SplashPanel.SplashContextHolder state;
 
         @Override
         public void onClick(View view) {
@@ -195,7 +195,7 @@ public class ColorToolBinding extends SplashToolBinding {
     }
 
     public static class TabOneListener implements View.OnClickListener {
-        public SplashView2.SplashContextHolder state;
+        public SplashPanel.SplashContextHolder state;
 
         @Override
         public void onClick(View view) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.splash.SplashView2;
+import app.ui.splash.SplashPanel;
 
 import com.zalmera.editor.tools.splash.custom.SplashView;
 
@@ -20,7 +20,7 @@ public abstract class SplashToolBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView listView;
     public final SplashView splashView;
-    public SplashView2.SplashContextHolder presenter;
+    public SplashPanel.SplashContextHolder presenter;
 
     public SplashToolBinding(Object obj, View view, int i,
                              ConstraintLayout constraintLayout,
@@ -40,5 +40,5 @@ public abstract class SplashToolBinding extends ViewDataBinding {
         this.splashView = splashView;
     }
 
-    public abstract void setPresenter(SplashView2.SplashContextHolder splashContextHolder);
+    public abstract void setPresenter(SplashPanel.SplashContextHolder splashContextHolder);
 }

@@ -38,7 +38,7 @@ import app.editor.filter.FilterView;
 import app.editor.BlurEditorView;
 import app.ui.rgb.RgbPickerView;
 import app.ui.rotate.RotateView;
-import app.ui.splash.SplashView2;
+import app.ui.splash.SplashPanel;
 import app.sticker.view.StickerPanel;
 import app.sticker.editor.StickerEditorView;
 import editor.vignette.VignetteView2;
@@ -120,7 +120,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
           break;
         case "Splash":
           if (currentBitmap != null) {
-            SplashView2 splashView = new SplashView2(this);
+            SplashPanel splashView = new SplashPanel(this);
             binding.panelContainer.addView(splashView);
             Bitmap copyBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
             splashView.setBitmap(copyBitmap);

@@ -24,7 +24,7 @@ import app.editor.draw.DrawPanel;
 import app.lib.photo.editor.common.state.ImageTargetType;
 import app.sticker.editor.StickerEditorView;
 import app.sticker.view.StickerPanel;
-import app.ui.splash.SplashView2;
+import app.ui.splash.SplashPanel;
 import com.zalmera.editor.tools.splash.custom.SplashView;
 import app.whitebalance.view.WhiteBalanceView;
 import editor.vignette.VignetteView2;
@@ -140,7 +140,7 @@ public class EditorMoreToolsTest {
     @Test
     public void splashPaintsColourBackAndRecoloursTheBrush() throws Exception {
         EditorPage page = open(SPLASH);
-        SplashView2 panel = (SplashView2) page.binding.panelContainer.getChildAt(0);
+        SplashPanel panel = (SplashPanel) page.binding.panelContainer.getChildAt(0);
         assertTrue(grey(panel.captureBitmap().getPixel(50, 100)));
 
         strokeOnPicture(panel.binding.splashView, panel.binding.splashView.matrix, 20, 100, 180, 100);
@@ -164,7 +164,7 @@ public class EditorMoreToolsTest {
     @Test
     public void splashGreyAndColourModesSwitchTheBrush() {
         EditorPage page = open(SPLASH);
-        SplashView2 panel = (SplashView2) page.binding.panelContainer.getChildAt(0);
+        SplashPanel panel = (SplashPanel) page.binding.panelContainer.getChildAt(0);
         SplashView view = panel.binding.splashView;
         strokeOnPicture(view, view.matrix, 20, 100, 180, 100);
         panel.binding.thirdImage.performClick(); // binding_1: grey
@@ -178,7 +178,7 @@ public class EditorMoreToolsTest {
     @Test
     public void splashColourWheelColourIsUsed() throws Exception {
         EditorPage page = open(SPLASH);
-        SplashView2 panel = (SplashView2) page.binding.panelContainer.getChildAt(0);
+        SplashPanel panel = (SplashPanel) page.binding.panelContainer.getChildAt(0);
         EditorPageTest.tap(panel.binding.listView, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View wheel = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
@@ -470,7 +470,7 @@ public class EditorMoreToolsTest {
         for (int tool = SPLASH; tool <= DRAW; tool++) {
             EditorPage page = open(tool);
             View panel = page.binding.panelContainer.getChildAt(0);
-            View back = panel instanceof SplashView2 ? ((SplashView2) panel).binding.fourthImage
+            View back = panel instanceof SplashPanel ? ((SplashPanel) panel).binding.fourthImage
                     : panel instanceof StickerPanel ? ((StickerPanel) panel).binding.confirmButton
                     : panel instanceof StickerEditorView ? ((StickerEditorView) panel).binding.ivTool4
                     : panel instanceof VignetteView2 ? ((VignetteView2) panel).binding.backButton

@@ -19,7 +19,7 @@ import app.ui.splash.color.SplashColorListener;
 
 import com.dormemex.rgbJni.RGBColorChangeR;
 
-public class SplashView2 extends FrameLayout implements SplashColorListener {
+public class SplashPanel extends FrameLayout implements SplashColorListener {
     public Bitmap bitmap;
     public SplashToolBinding binding;
 
@@ -55,7 +55,7 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
         return true;
     }
 
-    public SplashView2(Context context) {
+    public SplashPanel(Context context) {
         super(context);
         this.binding = (SplashToolBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_splash, this, true);
         this.binding.setPresenter(new SplashContextHolder(context));
@@ -65,7 +65,7 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
 
     public class SplashContextHolder {
         public Context context;
-        public SplashView2 owner = SplashView2.this;
+        public SplashPanel owner = SplashPanel.this;
 
         public SplashContextHolder(Context context) {
             this.context = context;
@@ -87,14 +87,14 @@ public class SplashView2 extends FrameLayout implements SplashColorListener {
         @Override
         public void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            SplashView2.this.binding.splashView.setMultiColorMode(result);
-            SplashView2.this.binding.rootLayout.setVisibility(View.INVISIBLE);
+            SplashPanel.this.binding.splashView.setMultiColorMode(result);
+            SplashPanel.this.binding.rootLayout.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            SplashView2.this.binding.rootLayout.setVisibility(View.VISIBLE);
+            SplashPanel.this.binding.rootLayout.setVisibility(View.VISIBLE);
         }
 
         public ColorChangeTask(Bitmap bitmap, String hex) {
