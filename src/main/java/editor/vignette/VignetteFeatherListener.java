@@ -3,7 +3,7 @@ package editor.vignette;
 import android.widget.SeekBar;
 
 public class VignetteFeatherListener implements SeekBar.OnSeekBarChangeListener {
-    public final VignetteView2 vignetteView;
+    public final VignettePanel vignetteView;
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -21,7 +21,7 @@ public class VignetteFeatherListener implements SeekBar.OnSeekBarChangeListener 
 
     }
 
-    public VignetteFeatherListener(VignetteView2 vignetteView) {
+    public VignetteFeatherListener(VignettePanel vignetteView) {
         this.vignetteView = vignetteView;
     }
 

@@ -3,7 +3,7 @@ package editor.vignette;
 import android.widget.SeekBar;
 
 public class VignetteIntensityListener implements SeekBar.OnSeekBarChangeListener {
-    public final VignetteView2 vignetteView;
+    public final VignettePanel vignetteView;
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -22,7 +22,7 @@ public class VignetteIntensityListener implements SeekBar.OnSeekBarChangeListene
 
     }
 
-    public VignetteIntensityListener(VignetteView2 vignetteView) {
+    public VignetteIntensityListener(VignettePanel vignetteView) {
         this.vignetteView = vignetteView;
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmera.editor.tools.vignette.view.VignetteView;
 
-import editor.vignette.VignetteView2;
+import editor.vignette.VignettePanel;
 
 public abstract class VignetteToolBase extends ViewDataBinding {
 
@@ -29,7 +29,7 @@ public abstract class VignetteToolBase extends ViewDataBinding {
     // variables
 
     @Nullable
-    public VignetteView2.ContextHolder toolState;
+    public VignettePanel.ContextHolder toolState;
 
     public VignetteToolBase(Object bindingComponent, View root, int localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout clInnerSeek
@@ -59,6 +59,6 @@ public abstract class VignetteToolBase extends ViewDataBinding {
     }
 
     public abstract void setState(
-            @Nullable VignetteView2.ContextHolder toolState);
+            @Nullable VignettePanel.ContextHolder toolState);
 
 }

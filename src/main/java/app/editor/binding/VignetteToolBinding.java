@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.zalmera.emojibackground.R;
 
-import editor.vignette.VignetteView2;
+import editor.vignette.VignettePanel;
 
 import com.zalmera.editor.EditorPage;
 import com.zalmera.editor.tools.vignette.view.VignetteView;
@@ -80,7 +80,7 @@ public class VignetteToolBinding extends VignetteToolBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VignetteView2.ContextHolder toolStateJavaLangObjectNull = toolState;
+        VignettePanel.ContextHolder toolStateJavaLangObjectNull = toolState;
         app.editor.binding.VignetteToolBinding.ApplyListener applyListenerAndroidViewViewOnClickListenerNew1 = null;
         app.editor.binding.VignetteToolBinding.BackListener backListenerAndroidViewViewOnClickListenerNew2 = null;
 
@@ -126,7 +126,7 @@ public class VignetteToolBinding extends VignetteToolBase  {
 
 
     @Override
-    public void setState(@Nullable VignetteView2.ContextHolder State) {
+    public void setState(@Nullable VignettePanel.ContextHolder State) {
 
         toolState = State;
         synchronized(this) {
@@ -148,15 +148,15 @@ public class VignetteToolBinding extends VignetteToolBase  {
 
     // Listener Stub Implementations
     public static class ApplyListener implements View.OnClickListener{
-        public VignetteView2.ContextHolder contextHolder;
+        public VignettePanel.ContextHolder contextHolder;
         @Override
         public void onClick(android.view.View arg0) { 
             EditorPage editorPage = (EditorPage) contextHolder.context;
-            editorPage.binding.editor.commitBitmap(contextHolder.vignetteView2.captureBitmap());
+            editorPage.binding.editor.commitBitmap(contextHolder.vignettePanel.captureBitmap());
         }
     }
     public static class BackListener implements View.OnClickListener{
-        public VignetteView2.ContextHolder contextHolder;
+        public VignettePanel.ContextHolder contextHolder;
         @Override
         public void onClick(android.view.View arg0) { 
             ((EditorPage) contextHolder.context).onBackPressed();

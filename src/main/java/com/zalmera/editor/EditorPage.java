@@ -41,7 +41,7 @@ import app.ui.rotate.RotateView;
 import app.ui.splash.SplashPanel;
 import app.sticker.view.StickerPanel;
 import app.sticker.editor.StickerEditorView;
-import editor.vignette.VignetteView2;
+import editor.vignette.VignettePanel;
 import app.whitebalance.view.WhiteBalanceView;
 import app.lib.photo.editor.common.state.ImageTargetType;
 
@@ -149,10 +149,10 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
           break;
         case "Vignette":
           if (currentBitmap != null) {
-            VignetteView2 vignetteView2 = new VignetteView2(this);
-            binding.panelContainer.addView(vignetteView2);
+            VignettePanel vignettePanel = new VignettePanel(this);
+            binding.panelContainer.addView(vignettePanel);
 
-            vignetteView2.loadBitmap(currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            vignettePanel.loadBitmap(currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
 
             new Handler().postDelayed(new ShowPanelRunnable(this), 300L);
           }

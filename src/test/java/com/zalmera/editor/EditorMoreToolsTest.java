@@ -27,7 +27,7 @@ import app.sticker.view.StickerPanel;
 import app.ui.splash.SplashPanel;
 import com.zalmera.editor.tools.splash.custom.SplashView;
 import app.whitebalance.view.WhiteBalanceView;
-import editor.vignette.VignetteView2;
+import editor.vignette.VignettePanel;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.xiaopo.flying.sticker.Sticker;
@@ -346,7 +346,7 @@ public class EditorMoreToolsTest {
     @Test
     public void vignetteDarkensOrLightensTheEdgesWithoutItsOutline() {
         EditorPage page = open(VIGNETTE);
-        VignetteView2 panel = (VignetteView2) page.binding.panelContainer.getChildAt(0);
+        VignettePanel panel = (VignettePanel) page.binding.panelContainer.getChildAt(0);
         assertEquals(View.VISIBLE, page.binding.panelContainer.getVisibility());
         panel.binding.outerSeekBar.setProgress(0); // -100
         Bitmap light = panel.captureBitmap();
@@ -365,7 +365,7 @@ public class EditorMoreToolsTest {
     @Test
     public void vignetteFitsThePictureWhenTheFirstFrameComesAfterTheLoad() throws Exception {
         EditorPage page = EditorPageTest.open();
-        VignetteView2 panel = new VignetteView2(page);
+        VignettePanel panel = new VignettePanel(page);
         panel.loadBitmap(page.currentBitmap);
         EditorPageTest.addAfterItsLoad(page, panel);
         ViewGroup.LayoutParams size = panel.binding.rlParent.getLayoutParams();
@@ -473,7 +473,7 @@ public class EditorMoreToolsTest {
             View back = panel instanceof SplashPanel ? ((SplashPanel) panel).binding.fourthImage
                     : panel instanceof StickerPanel ? ((StickerPanel) panel).binding.confirmButton
                     : panel instanceof StickerEditorView ? ((StickerEditorView) panel).binding.ivTool4
-                    : panel instanceof VignetteView2 ? ((VignetteView2) panel).binding.backButton
+                    : panel instanceof VignettePanel ? ((VignettePanel) panel).binding.backButton
                     : panel instanceof WhiteBalanceView ? ((WhiteBalanceView) panel).binding.rightIcon
                     : ((DrawPanel) panel).binding.saveButton;
             back.performClick();

@@ -19,7 +19,7 @@ import app.editor.binding.VignetteToolBase;
 import static com.zalmera.emojibackground.R.layout.layout_vignette;
 import static it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_IF_BIGGER;
 
-public class VignetteView2 extends FrameLayout {
+public class VignettePanel extends FrameLayout {
 
     public VignetteToolBase binding;
 
@@ -27,7 +27,7 @@ public class VignetteView2 extends FrameLayout {
 
     public Activity activity;
 
-    public VignetteView2(Context context) {
+    public VignettePanel(Context context) {
         super(context);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), layout_vignette, this, true);
         binding.setState(new ContextHolder(context));
@@ -40,7 +40,7 @@ public class VignetteView2 extends FrameLayout {
 
     public class ContextHolder {
         public Context context;
-        public VignetteView2 vignetteView2 = VignetteView2.this;
+        public VignettePanel vignettePanel = VignettePanel.this;
 
         public ContextHolder(Context context) {
             this.context = context;
