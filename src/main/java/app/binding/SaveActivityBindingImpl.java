@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.save.BackListener;
+import app.ui.save.SavedImageModel;
 import app.ui.save.GoHomeYesListener;
 
 import com.zalmera.emojibackground.R;
@@ -104,7 +104,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                BackListener model = (BackListener) object;
+                SavedImageModel model = (SavedImageModel) object;
                 return onModelChanged(fieldId);
         }
         return false;
@@ -131,7 +131,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
         super.requestRebind();
     }
     @Override
-    public void setHeaderBinding(BackListener headerBinding) {
+    public void setHeaderBinding(SavedImageModel headerBinding) {
         updateRegistration(0, headerBinding);
         this.headerBinding = headerBinding;
         synchronized (this) {
@@ -149,7 +149,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
             this.dirtyFlags = 0;
         }
         SaveActivity.ActivityContext saveHandler = this.saveHandler;
-        BackListener headerBinding = this.headerBinding;
+        SavedImageModel headerBinding = this.headerBinding;
         long handlerDirty = dirtyFlags & 6;
         ShareClickListener shareListener;
         CloseClickListener closeListener;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.save.BackListener;
+import app.ui.save.SavedImageModel;
 
 import com.zalmera.emojibackground.view.SaveActivity;
 
@@ -27,7 +27,7 @@ public abstract class SaveBinding extends ViewDataBinding {
     public final TextView label3;
     public final TextView label4;
     public SaveActivity.ActivityContext saveHandler;
-    public BackListener headerBinding;
+    public SavedImageModel headerBinding;
 
     public SaveBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout clFooter, ConstraintLayout clHeader, ConstraintLayout clPreview, ConstraintLayout cl_tools, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5, ImageView icon6, ImageView icon7, ImageView icon8, ImageView icon9, ImageView icon10, TextView label1, TextView label2, TextView tvSave, TextView label3, TextView label4) {
         super(bindingComponent, view, localFieldCount);
@@ -47,5 +47,5 @@ public abstract class SaveBinding extends ViewDataBinding {
         this.label4 = label4;
     }
     public abstract void setSaveHandler(SaveActivity.ActivityContext saveActivityContext);
-    public abstract void setHeaderBinding(BackListener headerBinding);
+    public abstract void setHeaderBinding(SavedImageModel headerBinding);
 }

@@ -42,7 +42,7 @@ import app.lib.photo.editor.common.state.ImageTargetType;
 import app.emoji.main.widget.progress.HideListener;
 import app.emoji.main.widget.progress.ProgressDialogView;
 import app.emoji.main.widget.progress.ShowRunnable;
-import app.ui.save.BackListener;
+import app.ui.save.SavedImageModel;
 import app.ui.save.DeferredSaveRunnable;
 import app.binding.SaveBinding;
 
@@ -80,7 +80,7 @@ public class SaveActivity extends AppCompatActivity {
         // Must run before the binding reads d_2.n_2 below.
         d_2.n_2 = ImageTargetType.bitmap;
         binding = (SaveBinding) DataBindingUtil.setContentView(this, R.layout.activity_save);
-        binding.setHeaderBinding(new BackListener(this));
+        binding.setHeaderBinding(new SavedImageModel(this));
         binding.setSaveHandler(new ActivityContext(this));
         binding.headerBinding.mask = d_2.n_2;
         // The isRate key is set to true by the rate button in showRatingDialog; rated mirrors it
