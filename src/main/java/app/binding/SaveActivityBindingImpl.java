@@ -230,7 +230,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
         }
         long imageDirty = dirtyFlags & 5;
         BitmapDrawable headerBindingImgLoadedDrawable = imageDirty != 0 && headerBinding != null
-                ? new BitmapDrawable(headerBinding.context.getResources(), headerBinding.mask) : null;
+                ? new BitmapDrawable(headerBinding.context.getResources(), headerBinding.image) : null;
         if (handlerDirty != 0) {
             this.icon1.setOnClickListener(saveListener);
             this.icon2.setOnClickListener(shareListener);
@@ -317,7 +317,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
         @Override
         public void onClick(android.view.View view) {
             SaveActivity.ActivityContext handler = host;
-            if (!handler.activity.binding.headerBinding.enabled) {
+            if (!handler.activity.binding.headerBinding.saved) {
                 handler.activity.new SaveTask(handler.context, c.c.b.a.b.l.d_2.n_2).execute(new Void[0]);
             } else {
                 Toast toast = Toast.makeText(handler.context, "Image saved!", 0);

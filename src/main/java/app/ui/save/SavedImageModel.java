@@ -7,10 +7,10 @@ import androidx.databinding.BaseObservable;
 
 public class SavedImageModel extends BaseObservable {
     public Context context;
-    public boolean enabled;
-    public Bitmap mask;
+    public boolean saved;
+    public Bitmap image;
     /**
-     * Only the context is set here; it starts disabled and with no mask.
+     * Only the context is set here; it starts unsaved and with no image.
      */
     public SavedImageModel(Context context){
         this.context = context;

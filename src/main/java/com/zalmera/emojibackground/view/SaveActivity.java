@@ -82,7 +82,7 @@ public class SaveActivity extends AppCompatActivity {
         binding = (SaveBinding) DataBindingUtil.setContentView(this, R.layout.activity_save);
         binding.setHeaderBinding(new SavedImageModel(this));
         binding.setSaveHandler(new ActivityContext(this));
-        binding.headerBinding.mask = d_2.n_2;
+        binding.headerBinding.image = d_2.n_2;
         // The isRate key is set to true by the rate button in showRatingDialog; rated mirrors it
         // for this instance.
         prefs = getSharedPreferences("BlendPage", MODE_PRIVATE);
@@ -195,9 +195,9 @@ public class SaveActivity extends AppCompatActivity {
             FileOutputStream fOut = null;
             try {
                 fOut = new FileOutputStream(savedPath);
-                // The quality value is ignored for PNG, which is lossless. enabled becomes true
+                // The quality value is ignored for PNG, which is lossless. saved becomes true
                 // only when compress reports success.
-                binding.headerBinding.enabled = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                binding.headerBinding.saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
