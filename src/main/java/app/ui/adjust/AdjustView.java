@@ -158,22 +158,22 @@ public class AdjustView extends FrameLayout implements AdjustListener
         return mutableBitmap;
     }
 
-    public static Bitmap blendBitmaps(Bitmap toImg, Bitmap fromImg, Bitmap btmSecond, int alpha)
+    public static Bitmap blendBitmaps(Bitmap source, Bitmap sharpened, Bitmap blurred, int progress)
     {
         Bitmap outputBitmap;
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        outputBitmap = toImg.copy(Bitmap.Config.ARGB_8888, true);
+        outputBitmap = source.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(outputBitmap);
-        int index = alpha - 100;
+        int index = progress - 100;
         if (index >= 0)
         {
             paint.setAlpha((int) (index * 2.55f));
-            canvas.drawBitmap(fromImg, 0, 0, paint);
+            canvas.drawBitmap(sharpened, 0, 0, paint);
         }
         else
         {
             paint.setAlpha((int) (index * -1 * 2.55f));
-            canvas.drawBitmap(btmSecond, 0, 0, paint);
+            canvas.drawBitmap(blurred, 0, 0, paint);
         }
         return outputBitmap;
     }
