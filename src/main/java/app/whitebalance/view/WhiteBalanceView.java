@@ -41,9 +41,9 @@ public class WhiteBalanceView extends FrameLayout implements SelectionListener {
       setup((Activity) context, WhiteBalanceView.this);
    }
 
-   private void setup(Activity activity, WhiteBalanceView fragment) {
+   private void setup(Activity activity, WhiteBalanceView owner) {
       RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.wbList);
-      RecyclerView.Adapter adapter = new WhiteBalanceAdapter(activity, fragment);
+      RecyclerView.Adapter adapter = new WhiteBalanceAdapter(activity, owner);
       binding.wbList.setAdapter(adapter);
    }
 

@@ -21,9 +21,8 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
    public int selectedPosition = -1;
    public SelectionListener listener;
 
-   public WhiteBalanceAdapter(Context context, FrameLayout fragment) {
-      String[] adapterLabels = { "CandleLight", "TungstenBulb","FluorescentLamps","DayLight","Moderately","Shade" };
-      this.listener = (SelectionListener) fragment;
+   public WhiteBalanceAdapter(Context context, FrameLayout owner) {
+      this.listener = (SelectionListener) owner;
       this.context = context;
       setHasStableIds(true);
    }
