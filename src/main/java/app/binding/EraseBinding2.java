@@ -311,7 +311,7 @@ public class EraseBinding2 extends EraseBinding  {
         @Override
         public void onClick(View arg0) {
             EraseActivity.EraseActivityHandler current = handler;
-            c.c.b.a.b.l.d_2.m = current.activity.binding.eraserView.getFinalBitmap();
+            app.util.AppState.personMask = current.activity.binding.eraserView.getFinalBitmap();
             current.activity.setResult(-1);
             current.activity.finish();
         }

@@ -181,7 +181,7 @@ public class HomeHelpBinding extends HomeBinding  {
         public void onClick(View arg0) {
             HomeActivity.MenuActions actions = handler;
             actions.activity.selectPending = true;
-            if (c.c.b.a.b.l.d_2.a(actions.context, actions.activity, true)) {
+            if (app.util.AppState.checkPermissions(actions.context, actions.activity, true)) {
                 Activity activity = actions.activity;
                 Intent intent;
                 if (ImageResultHelper.canTakePicture(activity)) {
@@ -207,7 +207,7 @@ public class HomeHelpBinding extends HomeBinding  {
         public void onClick(View arg0) {
             HomeActivity.MenuActions actions = handler;
             actions.activity.selectPending = true;
-            if (c.c.b.a.b.l.d_2.a(actions.context, actions.activity, true)) {
+            if (app.util.AppState.checkPermissions(actions.context, actions.activity, true)) {
                 ImageResultHelper.pickImage(actions.activity, "Select image");
             }
         }

@@ -318,7 +318,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
         public void onClick(android.view.View view) {
             SaveActivity.ActivityContext handler = host;
             if (!handler.activity.binding.headerBinding.saved) {
-                handler.activity.new SaveTask(handler.context, c.c.b.a.b.l.d_2.n_2).execute(new Void[0]);
+                handler.activity.new SaveTask(handler.context, app.util.AppState.imageToSave).execute(new Void[0]);
             } else {
                 Toast toast = Toast.makeText(handler.context, "Image saved!", 0);
                 toast.setGravity(17, 0, 0);
@@ -330,7 +330,7 @@ public class SaveActivityBindingImpl extends SaveBinding {
         public SaveActivity.ActivityContext host;
         @Override
         public void onClick(android.view.View view) {
-            host.activity.saveAndShare(c.c.b.a.b.l.d_2.n_2, "");
+            host.activity.saveAndShare(app.util.AppState.imageToSave, "");
         }
     }
     public static class BackClickListener implements android.view.View.OnClickListener{

@@ -21,7 +21,7 @@ public abstract class BaseModel<T> {
 
         MsOptional<ModelFile> storedModel = ModelStore.loadModel(appContext, model.name);
 
-        String key = c.c.b.a.b.l.d_2.a(model.name, model.targetType);
+        String key = app.util.AppState.modelKey(model.name, model.targetType);
         boolean contains = appContext
                 .getSharedPreferences("aiData", Context.MODE_PRIVATE)
                 .getBoolean(key, false);
@@ -29,7 +29,7 @@ public abstract class BaseModel<T> {
         if (!contains) {
             appContext.getSharedPreferences("aiData", Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean(c.c.b.a.b.l.d_2.a(model.name, model.targetType), true)
+                    .putBoolean(app.util.AppState.modelKey(model.name, model.targetType), true)
                     .apply();
         }
 

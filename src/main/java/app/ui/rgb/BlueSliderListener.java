@@ -2,7 +2,7 @@ package app.ui.rgb;
 
 import android.widget.SeekBar;
 
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 
 public class BlueSliderListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -17,7 +17,7 @@ public class BlueSliderListener implements SeekBar.OnSeekBarChangeListener {
         // Shift the progress so that 100 maps to zero
         owner.binding.intensityLabel.setText("" + (progress - 100));
         owner.rgbValues[2] = (progress - 100);
-        owner.binding.resetIcon.setColorFilter(d_2.a(owner.rgbValues[0], owner.rgbValues[1], owner.rgbValues[2]));
+        owner.binding.resetIcon.setColorFilter(AppState.rgbShiftFilter(owner.rgbValues[0], owner.rgbValues[1], owner.rgbValues[2]));
 
     }
 

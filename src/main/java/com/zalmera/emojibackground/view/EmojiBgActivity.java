@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 
 import app.binding.BaseEmojiBinding;
 import app.emoji.adapter.EmojiAdapter;
@@ -113,7 +113,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
         binding.clProgress.setVisibility(View.VISIBLE);
 
         /* Copy the source bitmap. */
-        sourceBitmap = d_2.l.copy(Bitmap.Config.ARGB_8888, true);
+        sourceBitmap = AppState.photo.copy(Bitmap.Config.ARGB_8888, true);
 
         /* Show the source image. */
         binding.imgOriginal.setImageBitmap(sourceBitmap);
@@ -214,20 +214,20 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
         {
             /* Cut the source image out with the current person mask. */
             ImageView cutoutView = binding.imgFocusUser;
-            Bitmap mask = d_2.m;
+            Bitmap mask = AppState.personMask;
             Bitmap masked = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             Canvas canvas = new Canvas(masked);
             canvas.drawBitmap(mask, 0, 0, null);
-            canvas.drawBitmap(d_2.l, 0, 0, paint);
+            canvas.drawBitmap(AppState.photo, 0, 0, paint);
 
             cutoutView.setImageBitmap(masked);
         }
         else if (requestCode == 499 && resultCode == 500)
         {
             /* Hand the result over to the save screen. */
-            d_2.n_2 = ImageTargetType.bitmap;
+            AppState.imageToSave = ImageTargetType.bitmap;
             Intent saveIntent = new Intent(this, SaveActivity.class);
             startActivityForResult(saveIntent, 101);
         }
@@ -348,7 +348,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
         {
             PeopleModel options = new PeopleModel();
             ImageModel model = ModelFactories.factory.createPredictor(options);
-            Bitmap inputBitmap = d_2.l;
+            Bitmap inputBitmap = AppState.photo;
 
             ImageProcessor imageProcessor = new ImageProcessor(inputBitmap);
             long timeBegin = System.currentTimeMillis();
@@ -484,7 +484,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
             if (coloredMask != null) {
                 binding.imgFocusUser.setImageBitmap(coloredMask);
 
-                d_2.m = coloredMask.copy(Bitmap.Config.ARGB_8888, true);
+                AppState.personMask = coloredMask.copy(Bitmap.Config.ARGB_8888, true);
 
             } else {
                 Toast.makeText(EmojiBgActivity.this, "Person not detected, please click Focus.", Toast.LENGTH_SHORT).show();

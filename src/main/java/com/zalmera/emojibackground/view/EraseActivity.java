@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 import app.binding.EraseBinding;
 
 import app.ui.save.EmojiPreviewModel;
@@ -51,9 +51,9 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
         // Bitmaps are set here in onCreate, before the first layout, because eraserView's
         // onSizeChanged reads its source bitmap.
-        this.binding.eraserView.setBitmaps(d_2.l, d_2.m);
+        this.binding.eraserView.setBitmaps(AppState.photo, AppState.personMask);
         // tempView gets the same bitmap and later the same matrix, so the two views stay aligned.
-        this.binding.tempView.setBitmap(d_2.l);
+        this.binding.tempView.setBitmap(AppState.photo);
 
         this.binding.opacitySeekBar.setOnSeekBarChangeListener(this);
         this.binding.hardnessSeekBar.setOnSeekBarChangeListener(this);

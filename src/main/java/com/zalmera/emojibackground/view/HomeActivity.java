@@ -29,7 +29,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 import app.binding.HomeBinding;
 import app.util.ImageResultHelper;
 
@@ -78,7 +78,7 @@ public class HomeActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
 
         // The permission-denied branch of onRequestPermissionsResult repeats this call with false.
-        d_2.a(this, this, true);
+        AppState.checkPermissions(this, this, true);
 
     }
 
@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Only request 234 with RESULT_OK is handled. The decoded image is stored in d_2.l before
+     * Only request 234 with RESULT_OK is handled. The decoded image is stored in AppState.photo before
      * EmojiBgActivity starts; when nothing could be decoded, a toast says so and nothing starts.
      */
     @Override
@@ -206,7 +206,7 @@ public class HomeActivity extends AppCompatActivity {
                 Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
                 return;
             }
-            d_2.l = fullSizeBitmap;
+            AppState.photo = fullSizeBitmap;
             Intent intent = new Intent(HomeActivity.this, EmojiBgActivity.class);
             startActivity(intent);
             // The interstitial is shown only after EmojiBgActivity has been started.
@@ -262,7 +262,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             } else {
                 // permission denied
-                d_2.a(this, this, false);
+                AppState.checkPermissions(this, this, false);
             }
         }
     }

@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 import app.lib.photo.editor.common.state.ImageTargetType;
 import app.emoji.main.widget.progress.HideListener;
 import app.emoji.main.widget.progress.ProgressDialogView;
@@ -77,12 +77,12 @@ public class SaveActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        // Must run before the binding reads d_2.n_2 below.
-        d_2.n_2 = ImageTargetType.bitmap;
+        // Must run before the binding reads AppState.imageToSave below.
+        AppState.imageToSave = ImageTargetType.bitmap;
         binding = (SaveBinding) DataBindingUtil.setContentView(this, R.layout.activity_save);
         binding.setHeaderBinding(new SavedImageModel(this));
         binding.setSaveHandler(new ActivityContext(this));
-        binding.headerBinding.image = d_2.n_2;
+        binding.headerBinding.image = AppState.imageToSave;
         // The isRate key is set to true by the rate button in showRatingDialog; rated mirrors it
         // for this instance.
         prefs = getSharedPreferences("BlendPage", MODE_PRIVATE);

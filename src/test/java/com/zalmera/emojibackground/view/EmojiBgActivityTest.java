@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import app.emoji.pattern.PatternView;
 import app.lib.photo.editor.common.state.ImageTargetType;
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiBgActivityTest {
@@ -62,7 +62,7 @@ public class EmojiBgActivityTest {
 
     /** Opens the screen as HomeActivity does and waits until the cut-out is shown. */
     private EmojiBgActivity open() throws InterruptedException {
-        d_2.l = photo();
+        AppState.photo = photo();
         controller = Robolectric.buildActivity(EmojiBgActivity.class).setup();
         EmojiBgActivity activity = controller.get();
         for (int i = 0; i < 600 && activity.binding.clProgress.getVisibility() == View.VISIBLE; i++) {
@@ -90,7 +90,7 @@ public class EmojiBgActivityTest {
         assertTrue(canvas.getWidth() <= free.getWidth() && canvas.getHeight() <= free.getHeight());
         assertTrue(canvas.getWidth() == free.getWidth() || canvas.getHeight() == free.getHeight());
         assertEquals(300f / 400f, canvas.getWidth() / (float) canvas.getHeight(), 0.01f);
-        assertTrue(shown(activity.binding.imgOriginal).sameAs(d_2.l));
+        assertTrue(shown(activity.binding.imgOriginal).sameAs(AppState.photo));
         Bitmap blurred = shown(activity.binding.imgUser);
         int edgeX = blurred.getWidth() / 3, midY = blurred.getHeight() / 2;
         assertNotEquals(Color.BLACK, blurred.getPixel(edgeX + 2, midY));
@@ -106,7 +106,7 @@ public class EmojiBgActivityTest {
     @Test
     public void canvasIsFittedWhenTheFirstFrameComesAfterTheBackgroundStep() throws Exception {
         ShadowChoreographer.setPaused(true); // frames wait for the clock, so the background step ends first
-        d_2.l = photo();
+        AppState.photo = photo();
         EmojiBgActivity activity = Robolectric.buildActivity(EmojiBgActivity.class).setup().get();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +124,7 @@ public class EmojiBgActivityTest {
         assertEquals(Color.BLACK, cut.getPixel(150, 200));
         assertEquals(0, Color.alpha(cut.getPixel(50, 50)));
         assertEquals(0, Color.alpha(cut.getPixel(250, 350)));
-        assertTrue(d_2.m.sameAs(cut));
+        assertTrue(AppState.personMask.sameAs(cut));
     }
 
     @Test
@@ -206,7 +206,7 @@ public class EmojiBgActivityTest {
         assertEquals(100, started.requestCode);
         Bitmap mask = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         new Canvas(mask).drawRect(0, 0, 150, 400, new Paint());
-        d_2.m = mask;
+        AppState.personMask = mask;
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         Bitmap cut = shown(activity.binding.imgFocusUser);
         assertEquals(Color.WHITE, cut.getPixel(50, 50));

@@ -35,17 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class EraseActivityTest {
 
     /** Opens the screen as the Focus button does: a 200x200 blue photo, the person mask its left half. */
     private static EraseActivity open() {
-        d_2.l = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        d_2.l.eraseColor(Color.BLUE);
-        d_2.m = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        new Canvas(d_2.m).drawRect(0, 0, 100, 200, new Paint());
+        AppState.photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        AppState.photo.eraseColor(Color.BLUE);
+        AppState.personMask = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(AppState.personMask).drawRect(0, 0, 100, 200, new Paint());
         EraseActivity activity = Robolectric.buildActivity(EraseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EraseActivity.class)).setup().get();
         idle();
@@ -255,15 +255,15 @@ public class EraseActivityTest {
         click(activity.binding.undoButton);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(Color.alpha(d_2.m.getPixel(50, 100)) < 30);
-        assertEquals(Color.RED, d_2.m.getPixel(50, 30));
-        assertEquals(0, Color.alpha(d_2.m.getPixel(150, 100)));
+        assertTrue(Color.alpha(AppState.personMask.getPixel(50, 100)) < 30);
+        assertEquals(Color.RED, AppState.personMask.getPixel(50, 30));
+        assertEquals(0, Color.alpha(AppState.personMask.getPixel(150, 100)));
     }
 
     @Test
     public void backAsksFirstNoStaysYesLeavesWithTheMaskUnchanged() {
         EraseActivity activity = open();
-        Bitmap mask = d_2.m;
+        Bitmap mask = AppState.personMask;
         stroke(activity.binding.eraserView, 120, 100, 180, 100);
         click(activity.binding.redoButton);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -276,6 +276,6 @@ public class EraseActivityTest {
         idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertSame(mask, d_2.m);
+        assertSame(mask, AppState.personMask);
     }
 }

@@ -31,7 +31,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.exifinterface.media.ExifInterface;
 
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() {
-        d_2.l = null;
+        AppState.photo = null;
     }
 
     private HomeActivity start(boolean granted) {
@@ -111,7 +111,7 @@ public class HomeActivityTest {
     }
 
     private static void assertSize(int width, int height) {
-        assertEquals(width + "x" + height, d_2.l.getWidth() + "x" + d_2.l.getHeight());
+        assertEquals(width + "x" + height, AppState.photo.getWidth() + "x" + AppState.photo.getHeight());
     }
 
     @Test
@@ -269,9 +269,9 @@ public class HomeActivityTest {
         pick(activity, photo(1200, 900, ExifInterface.ORIENTATION_ROTATE_90));
         assertSize(450, 600);
         // Turned clockwise: the red left half is now on top.
-        assertTrue(Color.red(d_2.l.getPixel(225, 100)) > 200);
+        assertTrue(Color.red(AppState.photo.getPixel(225, 100)) > 200);
         pick(activity, photo(1200, 900, ExifInterface.ORIENTATION_ROTATE_270));
-        assertTrue(Color.blue(d_2.l.getPixel(225, 100)) > 200);
+        assertTrue(Color.blue(AppState.photo.getPixel(225, 100)) > 200);
     }
 
     @Test
@@ -285,7 +285,7 @@ public class HomeActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNull(d_2.l);
+        assertNull(AppState.photo);
     }
 
     @Test

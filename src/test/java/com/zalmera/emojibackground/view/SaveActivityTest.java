@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import app.emoji.main.widget.progress.ProgressDialogView;
 import app.lib.photo.editor.common.state.ImageTargetType;
-import c.c.b.a.b.l.d_2;
+import app.util.AppState;
 import com.zalmera.editor.EditorPage;
 import com.zalmera.emojibackground.R;
 
@@ -177,7 +177,7 @@ public class SaveActivityTest {
 
     @Test
     public void homeReturns999ThroughTheEditorAndTheEmojiScreen() {
-        d_2.l = picture();
+        AppState.photo = picture();
         EmojiBgActivity emojiBg = Robolectric.buildActivity(EmojiBgActivity.class).setup().get();
         emojiBg.startActivityForResult(new Intent(emojiBg, EditorPage.class), 499);
         Intent toEditor = shadowOf(emojiBg).getNextStartedActivity();

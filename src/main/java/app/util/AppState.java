@@ -1,4 +1,4 @@
-package c.c.b.a.b.l;
+package app.util;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,20 +19,20 @@ import app.ui.dialog.PermissionOnClickListener;
 /**
  * The app's shared state and small helpers.
  */
-public class d_2 {
+public class AppState {
 
     /** The picked photo. */
-    public static android.graphics.Bitmap l;
+    public static android.graphics.Bitmap photo;
     /** The person mask, the photo's size. */
-    public static android.graphics.Bitmap m;
+    public static android.graphics.Bitmap personMask;
     /** The picture to save and share. */
-    public static android.graphics.Bitmap n_2;
+    public static android.graphics.Bitmap imageToSave;
 
     /**
      * True when the storage and camera permissions are granted; otherwise asks for them
      * (request 123) or, with {@code request} false, explains why and offers to ask again.
      */
-    public static boolean a(Context context, Activity activity, boolean request) {
+    public static boolean checkPermissions(Context context, Activity activity, boolean request) {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
@@ -59,7 +59,7 @@ public class d_2 {
     }
 
     /** Shifts red, green and blue by the given offsets. */
-    public static ColorFilter a(int red, int green, int blue) {
+    public static ColorFilter rgbShiftFilter(int red, int green, int blue) {
         return new ColorMatrixColorFilter(new ColorMatrix(new float[]{
                 1, 0, 0, 0, red,
                 0, 1, 0, 0, green,
@@ -68,7 +68,7 @@ public class d_2 {
     }
 
     /** The preference key under which a model's state is kept. */
-    public static String a(String name, int targetType) {
+    public static String modelKey(String name, int targetType) {
         return name + "_" + targetType;
     }
 }
