@@ -64,7 +64,7 @@ public class ImageProcessor {
 
         Bitmap bitmap = data.toBitmap();
         long end = System.currentTimeMillis();
-        Log.d("c.d.a.f", "Image Processing Time(ms): " + (end - start));
+        Log.d("ImageProcessor", "Image Processing Time(ms): " + (end - start));
 
         return bitmap;
     }

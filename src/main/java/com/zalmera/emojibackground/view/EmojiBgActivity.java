@@ -407,7 +407,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
             float predictPixelReliability = config.threshold;
 
             long timeEnd = System.currentTimeMillis();
-            Log.d("c.d.a.h", new StringBuilder("Predict Time:").append(timeEnd - timeBegin).toString());
+            Log.d("EmojiBgActivity", "Predict Time:" + (timeEnd - timeBegin));
 
             Label targetLabel = Label.PERSON;
             int targetColor = Color.RED;

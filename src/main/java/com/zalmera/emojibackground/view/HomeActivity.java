@@ -139,7 +139,7 @@ public class HomeActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 234) {
-            Log.i("c.d.c.c.a", "getImageFromResult() called with: resultCode = [" + resultCode + "]");
+            Log.i("HomeActivity", "getImageFromResult() called with: resultCode = [" + resultCode + "]");
             Bitmap fullSizeBitmap = null;
             if (resultCode == RESULT_OK && requestCode == 234) {
                 File tempImage = new File(getExternalCacheDir(), "tempImage");
@@ -154,7 +154,7 @@ public class HomeActivity extends AppCompatActivity {
                 } else {
                     selectedImage = data.getData();
                 }
-                Log.i("c.d.c.c.a", "selectedImage: " + selectedImage);
+                Log.i("HomeActivity", "selectedImage: " + selectedImage);
                 // BitmapFactory rounds inSampleSize down to a power of two, so 5 decodes like 4
                 // and 3 like 2. Example: a 1200x900 image gives 300x225 at 5, which is below 400,
                 // then 600x450 at 3, where the loop stops.
@@ -174,7 +174,7 @@ public class HomeActivity extends AppCompatActivity {
                             AssetFileDescriptor descriptor = getContentResolver().openAssetFileDescriptor(selectedImage, "r");
                             fullSizeBitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
                             if (fullSizeBitmap != null) {
-                                Log.i("c.d.c.c.a", "Trying sample size " + options.inSampleSize + "\t\tBitmap width: "
+                                Log.i("HomeActivity", "Trying sample size " + options.inSampleSize + "\t\tBitmap width: "
                                         + fullSizeBitmap.getWidth() + "\theight: " + fullSizeBitmap.getHeight());
                             }
                             descriptor.close();
@@ -189,7 +189,7 @@ public class HomeActivity extends AppCompatActivity {
                             && attempt < sampleSizes.length);
                     // The loop ends on a null bitmap, once both sides reach 400, or after sample
                     // size 1, whose result is kept even if it is still smaller.
-                    Log.i("c.d.c.c.a", "Final bitmap width = "
+                    Log.i("HomeActivity", "Final bitmap width = "
                             + (fullSizeBitmap != null ? fullSizeBitmap.getWidth() : "No final bitmap"));
                 }
                 // Rotation is applied only when a bitmap exists. A 90 degree turn swaps the sides,
