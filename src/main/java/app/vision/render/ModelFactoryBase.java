@@ -1,10 +1,10 @@
 package app.vision.render;
 
-import app.model2.BaseModel;
-import app.model2.ImageModel;
-import app.model2.ModelFile;
-import app.model2.ModelOptions;
-import app.model2.ModelPath;
+import app.model.BaseModel;
+import app.model.ImageModel;
+import app.model.ModelFile;
+import app.model.ModelOptions;
+import app.model.ModelPath;
 
 public abstract class ModelFactoryBase<Predictor extends BaseModel, Options, OnDeviceModel extends ModelFile, ManagedModel extends ModelPath> {
     public Predictor createPredictor(OnDeviceModel model) {

@@ -1,6 +1,6 @@
 package app.vision.render;
 
-import app.model2.ModelFile;
+import app.model.ModelFile;
 
 public class ModelSpec extends ModelFile {
     public Label[] labels;

@@ -5,8 +5,8 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model2.ModelFile;
-import app.model2.MsOptional;
+import app.model.ModelFile;
+import app.model.MsOptional;
 
 public class ModelStore {
     /**

@@ -1,4 +1,4 @@
-package app.model2;
+package app.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

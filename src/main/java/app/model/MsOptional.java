@@ -1,4 +1,4 @@
-package app.model2;
+package app.model;
 
 public class MsOptional<T> {
     public static final MsOptional<?> EMPTY = new MsOptional<>();
