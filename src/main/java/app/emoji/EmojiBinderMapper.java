@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.EmojiBgBinding;
-import app.binding.EraseBinding2;
+import app.binding.EraseBindingImpl;
 import app.binding.HomeActivityBindingImpl;
 import app.binding.HomeHelpBinding;
 import app.binding.ItemEmojiBindingImpl;
@@ -50,7 +50,7 @@ public class EmojiBinderMapper extends DataBinderMapper {
         }
         case  2: {
           if("layout/activity_erase_0".equals(tag)) {
-            return new EraseBinding2(bindingComponent, view);
+            return new EraseBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_erase is invalid. Received: " + tag);
         }

@@ -20,7 +20,7 @@ import com.zalmera.emojibackground.custom.EraserView;
 import com.zalmera.emojibackground.view.EraseActivity;
 import com.zalmera.emojibackground.view.TempView;
 
-public class EraseBinding2 extends EraseBinding  {
+public class EraseBindingImpl extends EraseBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -46,11 +46,11 @@ public class EraseBinding2 extends EraseBinding  {
     public BackListener backListener;
     public BrushListener brushListener;
 
-    public EraseBinding2(DataBindingComponent bindingComponent, View view) {
+    public EraseBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, includes, viewsWithIds));
     }
 
-    private EraseBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private EraseBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[26], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[23], (EraserView) bindings[20], (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[13], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[3], (SeekBar) bindings[9], (SeekBar) bindings[7], (SeekBar) bindings[5], (LinearLayout) bindings[21], (TempView) bindings[19], (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[25], (TextView) bindings[16], (TextView) bindings[24], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[22], (TextView) bindings[18]);
         undoButton.setTag(null);
         redoButton.setTag(null);
@@ -115,23 +115,23 @@ public class EraseBinding2 extends EraseBinding  {
                 previewOpacity = Integer.toString(viewPreviewHardnessInt);
             }
         }
-        EraseBinding2.EraseListener eraseClick = null;
-        EraseBinding2.SaveListener saveClick = null;
-        EraseBinding2.ZoomListener zoomClick = null;
-        EraseBinding2.BackListener backClick = null;
-        EraseBinding2.BrushListener brushClick = null;
-        EraseBinding2.ResetListener resetClick = null;
+        EraseBindingImpl.EraseListener eraseClick = null;
+        EraseBindingImpl.SaveListener saveClick = null;
+        EraseBindingImpl.ZoomListener zoomClick = null;
+        EraseBindingImpl.BackListener backClick = null;
+        EraseBindingImpl.BrushListener brushClick = null;
+        EraseBindingImpl.ResetListener resetClick = null;
         if (((dirtyFlags & 66) != 0)) {
             if (eraseState != null) {
                 eraseClick = eraseListener;
                 if (eraseClick == null) {
-                    eraseClick = new EraseBinding2.EraseListener();
+                    eraseClick = new EraseBindingImpl.EraseListener();
                     eraseListener = eraseClick;
                 }
                 eraseClick.handler = eraseState;
                 saveClick = saveListener;
                 if (saveClick == null) {
-                    saveClick = new EraseBinding2.SaveListener();
+                    saveClick = new EraseBindingImpl.SaveListener();
                     saveListener = saveClick;
                 }
                 saveClick.handler = eraseState;
