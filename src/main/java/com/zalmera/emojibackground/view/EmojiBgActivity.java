@@ -287,7 +287,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
 
     /**
      * Resizes the canvas to the given size, builds the emoji pattern and the blurred
-     * background, then starts segmentation via {@link PatternTask}.
+     * background, then starts segmentation via {@link SegmentationTask}.
      */
     public void applyCanvasSize(int w, int h)
     {
@@ -329,7 +329,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
         ivBgInstance.setImageBitmap(blurredBitmap);
 
         /* Start ML segmentation immediately. */
-        new PatternTask().execute();
+        new SegmentationTask().execute();
     }
 
 
@@ -341,7 +341,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
      * Runs person segmentation on a background thread and returns the source image
      * cut out with the person mask.
      */
-    public class PatternTask extends AsyncTask<Void, Void, Bitmap>
+    public class SegmentationTask extends AsyncTask<Void, Void, Bitmap>
     {
         @Override
         public Bitmap doInBackground(Void... v)
