@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import com.zalmera.emojibackground.view.HomeActivity;
 
 public abstract class HomeBinding extends ViewDataBinding {
-    public final HomeActivityBinding helpInclude;
+    public final HelpBinding helpInclude;
     public final ImageView icon1;
     public final ImageView icon2;
     public final ImageView icon3;
     public final ImageView icon4;
     public HomeActivity.MenuActions activity;
 
-    public HomeBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, HomeActivityBinding helpInclude) {
+    public HomeBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, HelpBinding helpInclude) {
         super(bindingComponent, view, localFieldCount);
         this.icon1 = icon1;
         this.icon2 = icon2;

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.EmojiBgBinding;
 import app.binding.EraseBindingImpl;
-import app.binding.HomeActivityBindingImpl;
-import app.binding.HomeHelpBinding;
+import app.binding.HelpBindingImpl;
+import app.binding.HomeBindingImpl;
 import app.binding.ItemEmojiBindingImpl;
 import app.binding.SaveActivityBindingImpl;
 
@@ -56,7 +56,7 @@ public class EmojiBinderMapper extends DataBinderMapper {
         }
         case  3: {
           if("layout/activity_home_0".equals(tag)) {
-            return new HomeHelpBinding(bindingComponent, view);
+            return new HomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
@@ -74,7 +74,7 @@ public class EmojiBinderMapper extends DataBinderMapper {
         }
         case  6: {
           if("layout/layout_help_0".equals(tag)) {
-            return new HomeActivityBindingImpl(bindingComponent, view);
+            return new HelpBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_help is invalid. Received: " + tag);
         }

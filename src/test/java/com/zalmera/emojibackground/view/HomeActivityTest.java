@@ -199,7 +199,7 @@ public class HomeActivityTest {
     @Test
     public void help_showsOverlayWhoseRowsStartTheirPagesAndCloses() {
         HomeActivity activity = start(true);
-        app.binding.HomeActivityBinding help = activity.binding.helpInclude;
+        app.binding.HelpBinding help = activity.binding.helpInclude;
         activity.binding.icon3.performClick();
         assertEquals(View.VISIBLE, help.getRoot().getVisibility());
 

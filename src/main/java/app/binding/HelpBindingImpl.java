@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalmera.emojibackground.R;
 import com.zalmera.emojibackground.view.HomeActivity;
 
-public class HomeActivityBindingImpl extends HomeActivityBinding {
+public class HelpBindingImpl extends HelpBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,11 +42,11 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
     // bit 0: presenter changed, bit 1: full rebind
     public long dirtyFlags;
 
-    public HomeActivityBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public HelpBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
-    private HomeActivityBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private HelpBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[2],
                 (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[5],
                 (ConstraintLayout) bindings[3], (ImageView) bindings[13], (ImageView) bindings[1],

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalmera.emojibackground.view.HomeActivity;
 
-public abstract class HomeActivityBinding extends ViewDataBinding {
+public abstract class HelpBinding extends ViewDataBinding {
 
     public final ImageView dismissImage;
     public final ConstraintLayout menuItemFive;
@@ -19,7 +19,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     public final ConstraintLayout menuItemTwo;
     public HomeActivity.MenuActions presenter;
 
-    public HomeActivityBinding(Object component, View root, int index, ConstraintLayout header, ConstraintLayout menuOne, ConstraintLayout menuTwo, ConstraintLayout menuThree, ConstraintLayout menuFour, ConstraintLayout menuFive, ImageView headerBackground, ImageView dismiss, ImageView help, ImageView invite, ImageView more, ImageView policy, ImageView rating,
+    public HelpBinding(Object component, View root, int index, ConstraintLayout header, ConstraintLayout menuOne, ConstraintLayout menuTwo, ConstraintLayout menuThree, ConstraintLayout menuFour, ConstraintLayout menuFive, ImageView headerBackground, ImageView dismiss, ImageView help, ImageView invite, ImageView more, ImageView policy, ImageView rating,
                                  TextView heading) {
         super(component, root, index);
         this.menuItemFive = menuFive;

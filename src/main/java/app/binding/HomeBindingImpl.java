@@ -17,7 +17,7 @@ import app.util.ImageResultHelper;
 import com.zalmera.emojibackground.R;
 import com.zalmera.emojibackground.view.HomeActivity;
 
-public class HomeHelpBinding extends HomeBinding  {
+public class HomeBindingImpl extends HomeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds = null;
@@ -37,17 +37,17 @@ public class HomeHelpBinding extends HomeBinding  {
     public CameraListener cameraListener;
     public CloseListener closeListener;
 
-    public HomeHelpBinding(DataBindingComponent bindingComponent, View view) {
+    public HomeBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    private HomeHelpBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1,
                 (ImageView) bindings[3],
                 (ImageView) bindings[2],
                 (ImageView) bindings[1],
                 (ImageView) bindings[4],
-                (HomeActivityBinding) bindings[5]);
+                (HelpBinding) bindings[5]);
         this.icon1.setTag(null);
         this.icon2.setTag(null);
         this.icon3.setTag(null);
@@ -122,7 +122,7 @@ public class HomeHelpBinding extends HomeBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                HomeActivityBinding helpInclude = (HomeActivityBinding) object;
+                HelpBinding helpInclude = (HelpBinding) object;
                 return onChangeHelpInclude(fieldId);
             default :
                 return false;
