@@ -305,9 +305,8 @@ public class EraserView extends View {
         if (this.zoomMode) {
             this.scaleDetector.onTouchEvent(motionEvent);
             this.gestureDetector.onTouchEvent(motionEvent);
-            // 255 is ACTION_MASK, which strips the pointer index from pointer actions.
-            int int_action = (motionEvent.getAction() & 255);
-            if (int_action != 1) {
+            int action = (motionEvent.getAction() & MotionEvent.ACTION_MASK);
+            if (action != MotionEvent.ACTION_UP) {
                 return true;
             }
             // zoomMode is still true at this point, so finishStroke only resets the path and the
@@ -327,10 +326,10 @@ public class EraserView extends View {
         int i2 = (int) fArr[1];
 
         // Gesture type handler
-        switch (motionEvent.getAction() & 255) {
-            // 0 is ACTION_DOWN: a new stroke starts. The same Path object is reused and is reset
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            // A new stroke starts. The same Path object is reused and is reset
             // in finishStroke.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 float y = (float) i2;
 
                 if (this.strokePath == null) {
@@ -341,10 +340,10 @@ public class EraserView extends View {
                 this.strokePath.moveTo(this.lastX, this.lastY);
                 this.touchDown = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 finishStroke();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = (float) i;
                 float y2 = (float) i2;
 
@@ -362,8 +361,8 @@ public class EraserView extends View {
                 // onDraw previews the path while either moving or touchDown is set.
                 this.touchDown = false;
                 break;
-            // 5 is ACTION_POINTER_DOWN. A second finger ends drawing until the next ACTION_UP.
-            case 5:
+            // A second finger ends drawing until the next ACTION_UP.
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // A second pointer switches to zoom mode
                 this.zoomMode = true;
                 this.scaleDetector.onTouchEvent(motionEvent);
