@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
@@ -312,7 +313,7 @@ public class EraseBindingImpl extends EraseBinding  {
         public void onClick(View arg0) {
             EraseActivity.EraseActivityHandler current = handler;
             app.util.AppState.personMask = current.activity.binding.eraserView.getFinalBitmap();
-            current.activity.setResult(-1);
+            current.activity.setResult(Activity.RESULT_OK);
             current.activity.finish();
         }
     }

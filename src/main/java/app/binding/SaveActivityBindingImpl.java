@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -318,10 +319,10 @@ public class SaveActivityBindingImpl extends SaveBinding {
         public void onClick(android.view.View view) {
             SaveActivity.ActivityContext handler = host;
             if (!handler.activity.binding.headerBinding.saved) {
-                handler.activity.new SaveTask(handler.context, app.util.AppState.imageToSave).execute(new Void[0]);
+                handler.activity.new SaveTask(handler.context, app.util.AppState.imageToSave).execute();
             } else {
-                Toast toast = Toast.makeText(handler.context, "Image saved!", 0);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(handler.context, "Image saved!", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }

@@ -133,8 +133,8 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // 4 is View.INVISIBLE. Releasing the bar also leaves zoom mode.
-        this.binding.zoomButton.setVisibility(4);
+        // Releasing the bar also leaves zoom mode.
+        this.binding.zoomButton.setVisibility(View.INVISIBLE);
         if (this.binding.eraserView.getZoomMode()) {
             this.binding.mEraseState.toggleZoom();
         }
@@ -149,8 +149,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // 0 is RESULT_CANCELED.
-                EraseActivity.this.setResult(0);
+                EraseActivity.this.setResult(RESULT_CANCELED);
                 EraseActivity.this.finish();
             }
         });

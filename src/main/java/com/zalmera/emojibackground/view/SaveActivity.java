@@ -247,8 +247,7 @@ public class SaveActivity extends AppCompatActivity {
             progressDialog.active = true;
             progressDialog.prepare();
             progressDialog.visible = true;
-            // -2 is WRAP_CONTENT for both width and height.
-            progressDialog.container.addView(progressDialog.progressView, new ViewGroup.LayoutParams(-2, -2));
+            progressDialog.container.addView(progressDialog.progressView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             progressDialog.progressView.setAlpha(0.0f);
             progressDialog.container.postDelayed(new ShowRunnable(progressDialog), 1);
         }
