@@ -132,17 +132,17 @@ public class EraserView extends View {
 
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths scaled bitmaps. The same flag is used
         // for the other paints here.
-        this.patternPaint = new Paint(2);
+        this.patternPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.patternPaint.setStyle(Paint.Style.FILL);
         this.patternPaint.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.pattern_b), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 
-        this.maskPaint = new Paint(2);
+        this.maskPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         // DST_IN keeps what is already drawn only where the mask has alpha: result alpha =
         // destination alpha × mask alpha.
         this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        this.bitmapPaint = new Paint(2);
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-        this.strokePaint = new Paint(2);
+        this.strokePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setDither(true);
         this.strokePaint.setStrokeWidth(this.strokeSize);
@@ -234,7 +234,7 @@ public class EraserView extends View {
             // Use provided mask
             Bitmap bitmap6 = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
             Canvas  canvas2 = new Canvas(bitmap6);
-            canvas2.drawBitmap(bitmap6, 0.0f, 0.0f, new Paint(2));
+            canvas2.drawBitmap(bitmap6, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
             // SRC_IN with opaque red keeps each pixel's alpha and replaces its colour, so the mask
             // carries alpha only.
             canvas2.drawColor(0xFFFF0000, PorterDuff.Mode.SRC_IN);
@@ -243,7 +243,7 @@ public class EraserView extends View {
             // No mask provided, derive one from the source bitmap
             Bitmap bitmap6 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas2 = new Canvas(bitmap6);
-            canvas2.drawBitmap(bitmap6, 0.0f, 0.0f, new Paint(2));
+            canvas2.drawBitmap(bitmap6, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
             canvas2.drawColor(0xFFFF0000, PorterDuff.Mode.SRC_IN);
             this.maskBitmap = bitmap6;
         }
@@ -283,7 +283,7 @@ public class EraserView extends View {
      */
     public void clearMask() {
 
-        Paint paint = new Paint(2);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         Bitmap bitmap2 = Bitmap.createBitmap(this.maskBitmap.getWidth(), this.maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);

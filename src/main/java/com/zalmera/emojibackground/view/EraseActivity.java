@@ -60,7 +60,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         this.binding.sizeSeekBar.setOnSeekBarChangeListener(this);
 
         // Initialise preview brush object
-        previewPaint = new Paint(2);
+        previewPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         previewPaint.setAntiAlias(true);
         previewPaint.setDither(true);
         previewPaint.setStrokeWidth(15);
