@@ -5,7 +5,7 @@ import app.vision.render.ModelSpec;
 
 public class PeopleModel extends ModelSpec {
 
-    public static final Label[] labels2 = new Label[] {
+    public static final Label[] LABELS = new Label[] {
             Label.NONE,
             Label.PERSON
     };
@@ -17,7 +17,7 @@ public class PeopleModel extends ModelSpec {
                 "file:///android_asset/people_224x224_small.tflite",
                 "2431314631a54dbf9b7e46e808dabe2a",
                 1,
-                labels2);
+                LABELS);
     }
 
 }
