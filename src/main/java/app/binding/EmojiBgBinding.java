@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 
 import com.google.android.gms.ads.AdView;
 import com.zalmera.editor.EditorPage;
@@ -91,8 +91,8 @@ public class EmojiBgBinding extends BaseEmojiBinding {
             view.buildDrawingCache();
             Bitmap b = view.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
             view.setDrawingCacheEnabled(false);
-            ImageTargetType.sourceBitmap = b;
-            ImageTargetType.targetActivity = SaveActivity.class;
+            EditorState.sourceBitmap = b;
+            EditorState.targetActivity = SaveActivity.class;
             activity.emojiBgActivity.startActivityForResult(new Intent(activity.context, EditorPage.class), 499);
         }
     }

@@ -20,7 +20,7 @@ import com.zalmera.editor.EditorPage;
 
 import java.util.ArrayList;
 
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 import com.zalmera.emojibackground.R;
 
 public class EditorPageBindingImpl extends EditorPageBinding {
@@ -186,8 +186,8 @@ public class EditorPageBindingImpl extends EditorPageBinding {
     public void onClick(View view) {
       EditorPage.EditorHandle handle = editor;
       EditorPage page = handle.page;
-      ImageTargetType.bitmap = page.currentBitmap;
-      page.startActivityForResult(new Intent(handle.context, ImageTargetType.targetActivity), 101);
+      EditorState.bitmap = page.currentBitmap;
+      page.startActivityForResult(new Intent(handle.context, EditorState.targetActivity), 101);
     }
   }
 

@@ -43,7 +43,7 @@ import app.sticker.view.StickerPanel;
 import app.sticker.editor.StickerEditorView;
 import editor.vignette.VignettePanel;
 import app.whitebalance.view.WhiteBalanceView;
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 
 import java.util.ArrayList;
 
@@ -248,7 +248,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
 
     binding.setEditor(new EditorHandle(this));
 
-    currentBitmap = ImageTargetType.sourceBitmap;
+    currentBitmap = EditorState.sourceBitmap;
 
     //setup recyler view to display tool option view on screen
     binding.rvTools.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import app.editor.draw.DrawPanel;
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 import app.sticker.editor.StickerEditorView;
 import app.sticker.view.StickerPanel;
 import app.ui.splash.SplashPanel;
@@ -61,7 +61,7 @@ public class EditorMoreToolsTest {
 
     // EditorPage as Done opens it, with the given tool's panel open
     static EditorPage open(int tool) {
-        ImageTargetType.sourceBitmap = picture();
+        EditorState.sourceBitmap = picture();
         EditorPage page = Robolectric.buildActivity(EditorPage.class).setup().get();
         idle();
         EditorPageTest.tap(page.binding.rvTools, tool);
@@ -374,7 +374,7 @@ public class EditorMoreToolsTest {
 
     @Test
     public void withoutAPictureTheVignetteToolOpensNothing() {
-        ImageTargetType.sourceBitmap = null;
+        EditorState.sourceBitmap = null;
         EditorPage page = Robolectric.buildActivity(EditorPage.class).setup().get();
         idle();
         EditorPageTest.tap(page.binding.rvTools, VIGNETTE);

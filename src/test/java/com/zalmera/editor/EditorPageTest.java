@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.editor.binding.ToolItemBinding;
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 import app.ui.rotate.RotateView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,8 @@ public class EditorPageTest {
 
     /** Opens the page as the emoji screen's Done does. */
     static EditorPage open() {
-        ImageTargetType.sourceBitmap = picture();
-        ImageTargetType.targetActivity = SaveActivity.class;
+        EditorState.sourceBitmap = picture();
+        EditorState.targetActivity = SaveActivity.class;
         EditorPage page = Robolectric.buildActivity(EditorPage.class).setup().get();
         idle();
         return page;
@@ -119,7 +119,7 @@ public class EditorPageTest {
     @Test
     public void opensWithThePictureAndTheToolStrip() {
         EditorPage page = open();
-        assertSame(ImageTargetType.sourceBitmap, ((BitmapDrawable) page.binding.ivImage.getDrawable()).getBitmap());
+        assertSame(EditorState.sourceBitmap, ((BitmapDrawable) page.binding.ivImage.getDrawable()).getBitmap());
         String[] labels = {"Crop", "Tune", "RGB", "Rotate", "Filter", "Details", "Fit", "Splash", "Sticker", "Text",
                 "Vignette", "White\nBalance", "Draw"};
         assertEquals(labels.length, page.binding.rvTools.getAdapter().getItemCount());
@@ -214,7 +214,7 @@ public class EditorPageTest {
         EditorPage page = open();
         rotateRight(page);
         page.binding.pickButton.performClick();
-        assertSame(page.currentBitmap, ImageTargetType.bitmap);
+        assertSame(page.currentBitmap, EditorState.bitmap);
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(SaveActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(101, started.requestCode);

@@ -40,7 +40,7 @@ import app.binding.BaseEmojiBinding;
 import app.emoji.adapter.EmojiAdapter;
 import app.emoji.adapter.OnEmojiSelectedListener;
 import app.emoji.pattern.PatternView;
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 import app.model.people.PeopleModel;
 import app.model.ImageModel;
 import app.model.ImageProcessor;
@@ -227,7 +227,7 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
         else if (requestCode == 499 && resultCode == 500)
         {
             /* Hand the result over to the save screen. */
-            AppState.imageToSave = ImageTargetType.bitmap;
+            AppState.imageToSave = EditorState.bitmap;
             Intent saveIntent = new Intent(this, SaveActivity.class);
             startActivityForResult(saveIntent, 101);
         }

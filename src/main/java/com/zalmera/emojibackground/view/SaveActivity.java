@@ -38,7 +38,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import app.util.AppState;
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 import app.emoji.main.widget.progress.HideListener;
 import app.emoji.main.widget.progress.ProgressDialogView;
 import app.emoji.main.widget.progress.ShowRunnable;
@@ -78,7 +78,7 @@ public class SaveActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
         // Must run before the binding reads AppState.imageToSave below.
-        AppState.imageToSave = ImageTargetType.bitmap;
+        AppState.imageToSave = EditorState.bitmap;
         binding = (SaveBinding) DataBindingUtil.setContentView(this, R.layout.activity_save);
         binding.setHeaderBinding(new SavedImageModel(this));
         binding.setSaveHandler(new ActivityContext(this));

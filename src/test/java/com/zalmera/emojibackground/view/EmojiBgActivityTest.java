@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.emoji.pattern.PatternView;
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 import app.util.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -221,8 +221,8 @@ public class EmojiBgActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditorPage.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(499, started.requestCode);
-        assertSame(SaveActivity.class, ImageTargetType.targetActivity);
-        Bitmap composed = ImageTargetType.sourceBitmap;
+        assertSame(SaveActivity.class, EditorState.targetActivity);
+        Bitmap composed = EditorState.sourceBitmap;
         View canvas = activity.binding.rlParent;
         assertEquals(canvas.getWidth(), composed.getWidth());
         assertEquals(canvas.getHeight(), composed.getHeight());

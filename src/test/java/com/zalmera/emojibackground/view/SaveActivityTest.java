@@ -41,7 +41,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.emoji.main.widget.progress.ProgressDialogView;
-import app.lib.photo.editor.common.state.ImageTargetType;
+import app.lib.photo.editor.common.state.EditorState;
 import app.util.AppState;
 import com.zalmera.editor.EditorPage;
 import com.zalmera.emojibackground.R;
@@ -64,7 +64,7 @@ public class SaveActivityTest {
     @Before
     public void openAsTheEditorDoes() {
         SaveActivity.shouldShowAd = true;
-        ImageTargetType.bitmap = picture();
+        EditorState.bitmap = picture();
         activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
         shadowOf(activity).setIsTaskRoot(false); // opened by the editor
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +100,7 @@ public class SaveActivityTest {
 
     @Test
     public void openShowsThePictureAndPulsesTheTiles() {
-        assertSame(ImageTargetType.bitmap, ((BitmapDrawable) activity.binding.icon3.getDrawable()).getBitmap());
+        assertSame(EditorState.bitmap, ((BitmapDrawable) activity.binding.icon3.getDrawable()).getBitmap());
         for (ImageView icon : new ImageView[]{activity.binding.icon5, activity.binding.icon7,
                 activity.binding.icon9, activity.binding.icon10}) {
             assertNotNull(icon.getAnimation());
@@ -181,8 +181,8 @@ public class SaveActivityTest {
         EmojiBgActivity emojiBg = Robolectric.buildActivity(EmojiBgActivity.class).setup().get();
         emojiBg.startActivityForResult(new Intent(emojiBg, EditorPage.class), 499);
         Intent toEditor = shadowOf(emojiBg).getNextStartedActivity();
-        ImageTargetType.sourceBitmap = picture();
-        ImageTargetType.targetActivity = SaveActivity.class;
+        EditorState.sourceBitmap = picture();
+        EditorState.targetActivity = SaveActivity.class;
         EditorPage editor = Robolectric.buildActivity(EditorPage.class, toEditor).setup().get();
         editor.binding.pickButton.performClick();
         Intent toSave = shadowOf(editor).getNextStartedActivity();
