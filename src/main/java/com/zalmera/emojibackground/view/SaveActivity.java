@@ -79,7 +79,7 @@ public class SaveActivity extends AppCompatActivity {
 
         // Must run before the binding reads AppState.imageToSave below.
         AppState.imageToSave = EditorState.bitmap;
-        binding = (SaveBinding) DataBindingUtil.setContentView(this, R.layout.activity_save);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_save);
         binding.setHeaderBinding(new SavedImageModel(this));
         binding.setSaveHandler(new ActivityContext(this));
         binding.headerBinding.image = AppState.imageToSave;
@@ -96,8 +96,7 @@ public class SaveActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ads));
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        AdRequest adRequest = builder1.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
