@@ -45,7 +45,6 @@ import app.model.people.PeopleModel;
 import app.model.ImageModel;
 import app.model.ImageProcessor;
 import app.model.ModelFactories;
-import app.model.ModelOptions;
 import app.vision.render.AppContext;
 import app.vision.render.ImageOps;
 import app.vision.render.Label;
@@ -397,14 +396,8 @@ public class EmojiBgActivity extends AppCompatActivity implements OnEmojiSelecte
             }
 
 
-            Size inputSize = new Size(b.getWidth(), b.getHeight());
-
-            ModelOptions config = model.options;
             Label[] labels = model.labels;
             Size outputSize = model.outputSize;
-
-
-            float predictPixelReliability = config.threshold;
 
             long timeEnd = System.currentTimeMillis();
             Log.d("EmojiBgActivity", "Predict Time:" + (timeEnd - timeBegin));
