@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import app.common.ui.recycler.RecyclerSetup;
 import com.zalmera.emojibackground.R;
 import app.editor.binding.BorderToolBase;
@@ -39,13 +40,13 @@ public class BlurEditorView extends FrameLayout implements BackgroundAdapter.Bac
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_fit, this, true);
         binding.setState(new StyleHelper(context));
         activity = parentActivity;
-        RecyclerSetup.setup(0, false, binding.cropList);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.cropList);
         binding.cropList.setAdapter(new RatioAdapter(parentActivity, this));
 
-        RecyclerSetup.setup(0, false, binding.backgroundList);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.backgroundList);
         binding.backgroundList.setAdapter(new BackgroundAdapter(parentActivity, this));
 
-        RecyclerSetup.setup(0, false, binding.borderList);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.borderList);
         binding.borderList.setAdapter(new ColorAdapter(parentActivity, this));
 
         binding.borderSeekBar.setOnSeekBarChangeListener(new ScaleSeekListener(this));

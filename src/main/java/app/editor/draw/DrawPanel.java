@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zalmera.editor.EditorPage;
 
@@ -82,7 +83,7 @@ public class DrawPanel extends FrameLayout implements ColorAdapter.ColorListener
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_draw, this, true);
         binding.setState(new StrokeListener(context));
         this.context = context;
-        RecyclerSetup.setup(0, false, binding.brushList);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.brushList);
         binding.brushList.setAdapter(new ColorAdapter(this.context, this));
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.ui.recycler.RecyclerSetup;
 import com.zalmera.emojibackground.R;
@@ -37,7 +38,7 @@ public class FilterView extends FrameLayout implements FilterCallback {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_filter, this, true);
         binding.setViewModel(new ContextBox(context));
         this.context = context;
-        RecyclerSetup.setup(0, false, binding.rvFilter);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, binding.rvFilter);
         binding.seekBarFilter.setOnSeekBarChangeListener(new SeekBarListener(this));
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
@@ -64,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         categoryViewHolder.binding.ivIcon.setImageResource(iconIds[position]);
         categoryViewHolder.binding.tvName.setText(names[position]);
         categoryViewHolder.setIsRecyclable(false);
-        RecyclerSetup.setup(0, false, categoryViewHolder.binding.rvSubItems);
+        RecyclerSetup.setup(LinearLayoutManager.HORIZONTAL, false, categoryViewHolder.binding.rvSubItems);
         categoryViewHolder.binding.rvSubItems.setAdapter(filterAdapters.get(position));
         categoryViewHolder.itemView.setOnClickListener(
                 new CategoryClickListener(CategoryAdapter.this, position, categoryViewHolder));
